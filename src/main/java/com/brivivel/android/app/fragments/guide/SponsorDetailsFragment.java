@@ -203,7 +203,7 @@ public class SponsorDetailsFragment extends SocialDetailsFragment implements Par
 
         // Binding still runs when the button is hidden, and the subscription lasts until the
         // fragment is destroyed.
-        unsubscribeOnDestroy(bookmarkNotesHelper.bindBookmarkAndNotesButton(item, mMenuFab, getBaseActivity()));
+        unsubscribeOnDestroy(bookmarkNotesBinder.bindBookmarkAndNotesButton(item, mMenuFab, getBaseActivity()));
     }
 
     protected Drawable getPlaceholderImage(Sponsor item) {

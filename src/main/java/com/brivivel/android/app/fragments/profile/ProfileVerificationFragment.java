@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Single;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 
 /**
  * Modal screen that waits for the e-mail address to be verified; pressing back signs the user out.
@@ -38,8 +38,8 @@ public class ProfileVerificationFragment extends BaseLoginFragment
         return true;
     }
 
-    @BindView TextView messageTV;
-    @BindView ProgressLayout progressLayout;
+    @BindView(R.id.message) TextView messageTV;
+    @BindView(R.id.progress_layout) ProgressLayout progressLayout;
 
     private String email;
 
@@ -72,24 +72,24 @@ public class ProfileVerificationFragment extends BaseLoginFragment
     @Override public void onResume() {
         super.onResume();
         // polls the profile until the e-mail is verified
-        unsubscribeOnPause(Observable.a(5L, 60L, TimeUnit.SECONDS)
-                .h(l -> checkRoutine())
-                .f(q.b())
-                .d(e -> {
+        unsubscribeOnPause(Observable.interval(5L, 60L, TimeUnit.SECONDS)
+                .flatMap(l -> checkRoutine())
+                .filter(UtilityFunctions.identity())
+                .subscribe(e -> {
                     handleLoginResult(Single.just(true));
                 })
         );
     }
 
-    @OnClick
+    @OnClick(R.id.check)
     protected void onCheckClick() {
         showProgress();
         // Tied to destroy rather than pause, so a manual check started here outlives a pause.
         unsubscribeOnDestroy(checkRoutine()
-                .f(q.b())
-                .a(rx.a.b.a_2.a())
-                .d(this::showContent)
-                .d(e -> {
+                .filter(UtilityFunctions.identity())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(this::showContent)
+                .subscribe(e -> {
                     handleLoginResult(Single.just(true));
                 })
         );
@@ -98,15 +98,15 @@ public class ProfileVerificationFragment extends BaseLoginFragment
     private Observable<Boolean> checkRoutine() {
         return userApi
                 .myProfile()
-                .b(profile -> Observable.just(profile.verified == Profile.EmailVerified.VERIFIED))
-                .m(e -> false);
+                .concatMap(profile -> Observable.just(profile.verified == Profile.EmailVerified.VERIFIED))
+                .onErrorReturn(e -> false);
     }
 
     @Override
     public boolean onBackPressed() {
         // Both the server logout and the local state reset run on every back press from this
         // screen.
-        userApi.logout().a(RxUtils.nop());
+        userApi.logout().subscribe(RxUtils.nop());
         LogoutHelper.create(getBaseActivity())
                 .clearAppState();
         return false;

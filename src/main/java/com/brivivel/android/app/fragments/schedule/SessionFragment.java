@@ -46,9 +46,9 @@ public class SessionFragment extends BaseDetailsFragment<Session> implements
         ParametrizedFragment<SessionParams>,
         AppStageInjectable {
 
-    @BindView TextView mPlaceTextView;
-    @BindView InformLayout mPollsLayout;
-    @BindView FlowLayout mTracksFlowLayout;
+    @BindView(R.id.place) TextView mPlaceTextView;
+    @BindView(R.id.polls_layout) InformLayout mPollsLayout;
+    @BindView(R.id.tracks) FlowLayout mTracksFlowLayout;
 
     private String sessionId;
     private Session session;
@@ -180,21 +180,21 @@ public class SessionFragment extends BaseDetailsFragment<Session> implements
         super.onResume();
         // Polls are fetched again on every resume, and the request is dropped on pause.
         unsubscribeOnPause(rpcApi.pollsForSession(sessionId)
-                .b(response -> Observable.from(response.items)
-                    .n(items2 -> {
+                .concatMap(response -> Observable.from(response.items)
+                    .publish(items2 -> {
                             Observable<QuickPollTimeLineItem> pollObservable = items2
-                                    .f(PollDataUtils.nonHidden);
+                                    .filter(PollDataUtils.nonHidden);
                             Observable<Boolean> hasItems = pollObservable
-                                    .l()
-                                    .k(RxUtils.not);
+                                    .isEmpty()
+                                    .map(RxUtils.not);
 
-                            Observable<Integer> counter = pollObservable.f();
-                            return Observable.b(hasItems, counter, Pair::create);
+                            Observable<Integer> counter = pollObservable.count();
+                            return Observable.zip(hasItems, counter, Pair::create);
                         }
                     )
                 )
-                .a(AndroidSchedulers.mainThread())
-                .a(pair -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                     Boolean isEmpty = pair.first;
                     int count = pair.second;
                     mPollsLayout.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
@@ -203,7 +203,7 @@ public class SessionFragment extends BaseDetailsFragment<Session> implements
                     mPollsLayout.setText(
                             getResources().getQuantityString(R.plurals.polls, count, count));
                 }, e -> {
-                    d.a.a_2.b(e, "fail to load polls for session");
+                    timber.log.Timber.e(e, "fail to load polls for session");
                 })
            );
 
@@ -219,14 +219,14 @@ public class SessionFragment extends BaseDetailsFragment<Session> implements
         // Each speakers feature with at least one speaker in this session gets its own header
         // followed by its speakers. Null speaker or session lists count as empty.
         Observable.from(appCfg.data.features)
-                .b(SpeakersFeature.class)
-                .h(feature -> Observable.from(Utils.emptyIfNull(feature.speakers()))
-                                        .f(speaker -> Utils.emptyIfNull(speaker.scheduleSessions).contains(sessionId))
-                                        .x()
-                                        .k(speakers -> Pair.create(feature, speakers))
+                .ofType(SpeakersFeature.class)
+                .flatMap(feature -> Observable.from(Utils.emptyIfNull(feature.speakers()))
+                                        .filter(speaker -> Utils.emptyIfNull(speaker.scheduleSessions).contains(sessionId))
+                                        .toList()
+                                        .map(speakers -> Pair.create(feature, speakers))
                 )
-                .f(feature -> !feature.second.isEmpty())
-                .a(feature -> {
+                .filter(feature -> !feature.second.isEmpty())
+                .subscribe(feature -> {
                     final SpeakersFeature speakerFeature = feature.first;
                     final List<Speaker> speakers = feature.second;
                     mSpeakersLayout.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class SessionFragment extends BaseDetailsFragment<Session> implements
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.polls_layout)
     protected void onPollsClick() {
         getBaseActivity().switchContent(SessionPollsFragment.newInstance(sessionId));
     }

@@ -31,6 +31,7 @@ import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.ProgressLayout;
 import com.brivivel.android.app.widget.recyclerview.LinearLayoutManagerExtended;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +43,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
+@FragmentWithArgs
 public class SessionPollsFragment extends BaseAppFragment implements
         SocialAdapterContainer, AppStageInjectable {
 
@@ -52,11 +54,11 @@ public class SessionPollsFragment extends BaseAppFragment implements
 
     @Arg String sessionId;
 
-    @BindDimen int mItemsMargin;
+    @BindDimen(R.dimen.polls_item_margin) int mItemsMargin;
 
-    @BindView ProgressLayout mProgressLayout;
-    @BindView SwipeRefreshLayout mSwipeLayout;
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.swipe_layout) SwipeRefreshLayout mSwipeLayout;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
     private LinearLayoutManagerExtended mLayoutManager;
     private TimeLineAdapter mSessionPollsAdapter;
@@ -65,7 +67,7 @@ public class SessionPollsFragment extends BaseAppFragment implements
      * The default value is delivered to the first subscriber, so subscribing in onViewCreated
      * starts the first load without a user action.
      */
-    private BehaviorSubject<Void> updates = BehaviorSubject.create(null);
+    private BehaviorSubject<Void> updates = BehaviorSubject.create((Void) null);
     /**
      * An event is emitted on every scroll callback and drives the poll view reports in onResume.
      */
@@ -126,43 +128,43 @@ public class SessionPollsFragment extends BaseAppFragment implements
         // subscription that is released only when the view is destroyed.
         mSwipeLayout.setOnRefreshListener(() -> {
             updates.onNext(null);
-            unsubscribeOnDestroyView(hubSettingsDataset.update().a(RxUtils.nop()));
+            unsubscribeOnDestroyView(hubSettingsDataset.update().subscribe(RxUtils.nop()));
         });
         // Any update request from a poll item reloads the whole list through the same updates
         // stream.
         unsubscribeOnDestroyView(mSessionPollsAdapter.getUpdatesRequests()
-                .k(pollItemViewHolderQuickPollTimeLineItemPair -> (Void) null)
-                .a(updates)
+                .map(pollItemViewHolderQuickPollTimeLineItemPair -> (Void) null)
+                .subscribe(updates)
         );
 
         // Each emission on updates fetches this session's polls again. Hidden polls are dropped
         // and the rest are sorted newest first by timestamp.
         unsubscribeOnDestroyView(updates
-                .o(v ->
+                .switchMap(v ->
                         rpcApi.pollsForSession(sessionId)
-                                .b(response -> Observable.from(response.items)
-                                        .f(PollDataUtils.nonHidden)
-                                        .x()
-                                        .c(list -> Collections.sort(
+                                .concatMap(response -> Observable.from(response.items)
+                                        .filter(PollDataUtils.nonHidden)
+                                        .toList()
+                                        .doOnNext(list -> Collections.sort(
                                                 list,
                                                 Collections.reverseOrder(
                                                         Utils.compareBy(QuickPollTimeLineItem::getTimeStamp)))
                                         )
                                 )
-                                .n()
+                                .materialize()
                 )
-                .a(AndroidSchedulers.mainThread())
-                .d(polls -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(polls -> {
                             // The refresh spinner and progress state are cleared on every result,
                             // including a failure.
                             mSwipeLayout.setRefreshing(false);
                             mProgressLayout.switchState(ProgressLayout.State.CONTENT);
-                            if (polls.i()) {
+                            if (polls.isOnNext()) {
                                 // A new list is handed to the adapter rather than the one built in
                                 // the stream.
-                                mSessionPollsAdapter.swap(new ArrayList<>(polls.c()));
-                            } else if (polls.g()) {
-                                Utils.userError(getActivity(), polls.b(), getString(R.string.unable_to_update_polls), "session polls load failed for %s", sessionId);
+                                mSessionPollsAdapter.swap(new ArrayList<>(polls.getValue()));
+                            } else if (polls.isOnError()) {
+                                Utils.userError(getActivity(), polls.getThrowable(), getString(R.string.unable_to_update_polls), "session polls load failed for %s", sessionId);
                             }
                         }
                 )
@@ -173,7 +175,7 @@ public class SessionPollsFragment extends BaseAppFragment implements
     public void onResume() {
         super.onResume();
 
-        unsubscribeOnPause(RxUtils.visibleScrollableItems(scrolls.f((Void) null), () -> {
+        unsubscribeOnPause(RxUtils.visibleScrollableItems(scrolls.startWith((Void) null), () -> {
                     // First and last positions are -1 when nothing is laid out, so they are
                     // clamped to 0.
                     int visibleFrom = Math.max(0, mLayoutManager.findFirstVisibleItemPosition());
@@ -182,14 +184,14 @@ public class SessionPollsFragment extends BaseAppFragment implements
                     int visibleCount = Math.max(0, mLayoutManager.findLastVisibleItemPosition()) - visibleFrom + (mSessionPollsAdapter.getItemCount() > 0 ? 1 : 0);
                     return Observable
                             .range(visibleFrom, visibleCount)
-                            .k(mSessionPollsAdapter::getItem)
-                            .b(QuickPollTimeLineItem.class);
+                            .map(mSessionPollsAdapter::getItem)
+                            .ofType(QuickPollTimeLineItem.class);
                 }
-        ).a(poll -> {
+        ).subscribe(poll -> {
                     // Every visible poll is reported with the "session" context and this session's
                     // id.
                     keenHelper.reportViewQuickPoll(poll.entry, "session", sessionId);
-                }, e -> d.a.a_2.b(e,"What the heck, error while poll reporting"))
+                }, e -> timber.log.Timber.e(e,"What the heck, error while poll reporting"))
         );
     }
 
@@ -224,8 +226,8 @@ public class SessionPollsFragment extends BaseAppFragment implements
         // Updating a single poll refetches every poll of this session and keeps only the one with
         // the matching id.
         return rpcApi.pollsForSession(sessionId)
-                .b(response -> Observable.from(response.getItems()))
-                .f(input -> input.id.equals(id))
-                .j();
+                .concatMap(response -> Observable.from(response.getItems()))
+                .filter(input -> input.id.equals(id))
+                .first();
     }
 }

@@ -1,0 +1,38 @@
+package com.brivivel.android.app.activities;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+
+import com.brivivel.android.app.fragments.base.BaseAppFragment;
+import com.brivivel.android.app.ui.navigation.ContentTypes;
+
+import java.io.Serializable;
+
+public class BaseActivity extends AppCompatActivity {
+
+    /** The fragment replaced stays on the back stack unless the new one is modal. */
+    public void switchContent(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment);
+        if (currentFragment() != null && !((BaseAppFragment) fragment).startInModalMode()) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
+
+    public void switchContent(ContentTypes type, Serializable params) {
+        switchContent(type.create(params));
+    }
+
+    private BaseAppFragment currentFragment() {
+        return (BaseAppFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (currentFragment() == null || !currentFragment().onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+}

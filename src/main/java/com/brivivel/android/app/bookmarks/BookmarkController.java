@@ -1,0 +1,38 @@
+package com.brivivel.android.app.bookmarks;
+
+import android.content.SharedPreferences;
+
+import com.brivivel.android.app.data.Identifiable;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
+@Singleton
+public class BookmarkController {
+
+    private static final String BOOKMARK = "bookmark:";
+
+    private final SharedPreferences preferences;
+    private final PublishSubject<String> changes = PublishSubject.create();
+
+    @Inject
+    public BookmarkController(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public boolean isBookmarked(Identifiable item) {
+        return preferences.getBoolean(BOOKMARK + item.getId(), false);
+    }
+
+    public void toggle(Identifiable item) {
+        preferences.edit().putBoolean(BOOKMARK + item.getId(), !isBookmarked(item)).apply();
+        changes.onNext(item.getId());
+    }
+
+    public Observable<String> changes() {
+        return changes;
+    }
+}

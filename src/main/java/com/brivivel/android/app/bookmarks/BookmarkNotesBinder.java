@@ -1,0 +1,58 @@
+package com.brivivel.android.app.bookmarks;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.data.Identifiable;
+
+import javax.inject.Inject;
+
+import rx.Subscription;
+
+public class BookmarkNotesBinder {
+
+    private static final String NOTE = "note:";
+
+    private final BookmarkController bookmarkController;
+    private final SharedPreferences preferences;
+
+    @Inject
+    public BookmarkNotesBinder(BookmarkController bookmarkController, SharedPreferences preferences) {
+        this.bookmarkController = bookmarkController;
+        this.preferences = preferences;
+    }
+
+    /** The button is selected while the item is bookmarked; a tap offers the bookmark and the note. */
+    public Subscription bindBookmarkAndNotesButton(Identifiable item, View button, Activity activity) {
+        button.setOnClickListener(v -> new AlertDialog.Builder(activity)
+                .setItems(new CharSequence[]{
+                        activity.getString(bookmarkController.isBookmarked(item) ? R.string.remove_bookmark : R.string.bookmark),
+                        activity.getString(R.string.notes)}, (dialog, which) -> {
+                    if (which == 0) {
+                        bookmarkController.toggle(item);
+                    } else {
+                        editNote(item, activity);
+                    }
+                })
+                .show());
+        return bookmarkController.changes()
+                .startWith(item.getId())
+                .filter(item.getId()::equals)
+                .subscribe(id -> button.setSelected(bookmarkController.isBookmarked(item)));
+    }
+
+    private void editNote(Identifiable item, Activity activity) {
+        EditText note = new EditText(activity);
+        note.setText(preferences.getString(NOTE + item.getId(), ""));
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.notes)
+                .setView(note)
+                .setPositiveButton(android.R.string.ok, (dialog, which) ->
+                        preferences.edit().putString(NOTE + item.getId(), note.getText().toString()).apply())
+                .show();
+    }
+}

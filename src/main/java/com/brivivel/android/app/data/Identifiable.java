@@ -1,0 +1,5 @@
+package com.brivivel.android.app.data;
+
+public interface Identifiable {
+    String getId();
+}

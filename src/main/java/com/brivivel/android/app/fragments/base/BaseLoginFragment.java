@@ -1,0 +1,46 @@
+package com.brivivel.android.app.fragments.base;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.providers.UserProfileProvider;
+import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
+import com.brivivel.android.app.providers.retroapi.UserApi;
+import com.brivivel.android.app.utils.AppStageInjectable;
+import com.brivivel.android.app.utils.Utils;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+
+public abstract class BaseLoginFragment extends BaseAppFragment implements AppStageInjectable {
+
+    @Inject protected UserApi userApi;
+    @Inject protected UserProfileProvider userProfileProvider;
+    @Inject HubSettingsReactiveDataset hubSettingsDataset;
+
+    protected abstract void showProgress();
+
+    protected abstract void showContent();
+
+    protected abstract void showAccessCodeField(boolean show);
+
+    /** Signed in: asks for the access code if the event needs one, else closes the screen. */
+    protected void handleLoginResult(Single<Boolean> result) {
+        unsubscribeOnDestroy(result.toObservable()
+                .flatMap(loggedIn -> loggedIn
+                        ? hubSettingsDataset.update()
+                        : Observable.error(new IllegalStateException("not signed in")))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(settings -> {
+                    if (settings.accessCodeRequired) {
+                        showAccessCodeField(true);
+                    } else {
+                        getActivity().finish();
+                    }
+                }, e -> {
+                    showContent();
+                    Utils.userError(getActivity(), e, getString(R.string.login_failed), "login failed");
+                }));
+    }
+}

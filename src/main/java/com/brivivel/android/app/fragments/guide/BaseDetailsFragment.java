@@ -1,0 +1,150 @@
+package com.brivivel.android.app.fragments.guide;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.bookmarks.BookmarkController;
+import com.brivivel.android.app.bookmarks.BookmarkNotesBinder;
+import com.brivivel.android.app.data.Identifiable;
+import com.brivivel.android.app.fragments.base.BaseAppFragment;
+import com.brivivel.android.app.keen.KeenHelper;
+import com.brivivel.android.app.model.config.AppStageConfig;
+import com.brivivel.android.app.model.features.guide.MapFeature;
+import com.brivivel.android.app.model.features.items.FileItem;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.brivivel.android.app.utils.Utils;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAppFragment {
+
+    @Inject protected BookmarkNotesBinder bookmarkNotesBinder;
+    @Inject protected BookmarkController bookmarkController;
+    @Inject protected KeenHelper keenHelper;
+    @Inject protected RpcApi rpcApi;
+
+    @BindView(R.id.appbar_layout) protected AppBarLayout appbarLayout;
+    @BindView(R.id.menu_fab) protected FloatingActionButton mMenuFab;
+    @BindView(R.id.speakers) protected ViewGroup mSpeakersLayout;
+    @BindView(R.id.time_label) TextView mTimeLabel;
+    @BindView(R.id.description) TextView mDescription;
+    @BindView(R.id.files) ViewGroup mFilesLayout;
+    @BindView(R.id.maps) ViewGroup mMapsLayout;
+
+    protected abstract T getSession();
+
+    protected abstract List<FileItem> getSessionFiles(T item);
+
+    protected abstract String getTimeLabel(T item);
+
+    protected abstract String getSessionTitle(T item);
+
+    protected abstract String getSessionDescription(T item);
+
+    protected abstract ItemData<T> loadItemData(AppStageConfig config);
+
+    protected abstract int getInfoLayoutId();
+
+    protected abstract String getSessionType(T item);
+
+    protected abstract int getPollsBarLayoutId();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_details;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ViewGroup body = view.findViewById(R.id.body);
+        body.addView(inflater.inflate(getInfoLayoutId(), body, false), 1);
+        if (getPollsBarLayoutId() != 0) {
+            body.addView(inflater.inflate(getPollsBarLayoutId(), body, false), 2);
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unsubscribeOnDestroyView(rpcApi.config()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(config -> {
+                    ItemData<T> data = loadItemData(config);
+                    bindDetails(config, data.item);
+                    mMapsLayout.removeAllViews();
+                    for (MapFeature map : data.maps) {
+                        addRow(mMapsLayout, map.name());
+                    }
+                    keenHelper.reportObjectDetails(data.feature, data.type, data.item.getId(), null,
+                            getSessionType(data.item));
+                }, e -> Utils.userError(getActivity(), e, getString(R.string.item_not_found), "details not shown")));
+    }
+
+    protected void bindDetails(AppStageConfig config, T item) {
+        getActivity().setTitle(getTitle(getActivity()));
+        Utils.setValueOrHide(getTimeLabel(item), mTimeLabel);
+        Utils.setValueOrHide(getSessionDescription(item), mDescription);
+        mFilesLayout.removeAllViews();
+        for (FileItem file : Utils.emptyIfNull(getSessionFiles(item))) {
+            addRow(mFilesLayout, file.name);
+        }
+    }
+
+    protected TextView addRow(ViewGroup layout, String text) {
+        TextView row = new TextView(layout.getContext());
+        row.setText(text);
+        layout.addView(row);
+        return row;
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        T item = getSession();
+        return item == null ? "" : getSessionTitle(item);
+    }
+
+    protected TextView createSectionHeader(String name, ViewGroup parent) {
+        TextView header = new TextView(parent.getContext());
+        header.setText(name);
+        header.setTypeface(Typeface.DEFAULT_BOLD);
+        return header;
+    }
+
+    protected void onSectionsChanged() {
+        mSpeakersLayout.requestLayout();
+    }
+
+    public static class ItemData<T> {
+        final T item;
+        final List<MapFeature> maps;
+        final String feature;
+        final String type;
+
+        private ItemData(T item, List<MapFeature> maps, String feature, String type) {
+            this.item = item;
+            this.maps = maps;
+            this.feature = feature;
+            this.type = type;
+        }
+
+        public static <T> ItemData<T> create(T item, List<MapFeature> maps, String feature, String type) {
+            return new ItemData<>(item, maps, feature, type);
+        }
+    }
+}

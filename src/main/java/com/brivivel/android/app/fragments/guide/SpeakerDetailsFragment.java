@@ -1,0 +1,70 @@
+package com.brivivel.android.app.fragments.guide;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.model.config.AppStageConfig;
+import com.brivivel.android.app.model.features.guide.list.SpeakersFeature;
+import com.brivivel.android.app.model.features.items.Speaker;
+import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
+import com.brivivel.android.app.ui.navigation.params.SpeakerParams;
+import com.brivivel.android.app.utils.AppStageInjectable;
+import com.brivivel.android.app.utils.Utils;
+import com.brivivel.android.app.widget.behavior.AnimatableAppBarBehavior;
+import com.brivivel.android.app.widget.behavior.animators.DefaultDetailsTitleAnimatorImpl;
+
+public class SpeakerDetailsFragment extends SocialDetailsFragment<Speaker>
+        implements ParametrizedFragment<SpeakerParams>, AppStageInjectable {
+
+    private Speaker speaker;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        speaker = getParams(this).speaker();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AnimatableAppBarBehavior.updateTitleAnimator(appbarLayout,
+                new DefaultDetailsTitleAnimatorImpl(view, speaker, getTitle(getContext())));
+    }
+
+    @Override
+    protected ItemData<Speaker> loadItemData(AppStageConfig config) {
+        for (SpeakersFeature feature : config.data.getFeaturesByClass(SpeakersFeature.class)) {
+            for (Speaker candidate : Utils.emptyIfNull(feature.speakers())) {
+                if (candidate.id.equals(speaker.id)) {
+                    speaker = candidate;
+                    return ItemData.create(speaker, Utils.findAttachedMaps(speaker.id, config), feature.id(), feature.type());
+                }
+            }
+        }
+        return ItemData.create(speaker, Utils.findAttachedMaps(speaker.id, config), speaker.featureId, speaker.type);
+    }
+
+    @Override
+    protected void bindDetails(AppStageConfig config, Speaker item) {
+        super.bindDetails(config, item);
+        unsubscribeOnDestroyView(bookmarkNotesBinder.bindBookmarkAndNotesButton(item, mMenuFab, getBaseActivity()));
+    }
+
+    @Override
+    protected Speaker getSponsor() {
+        return speaker;
+    }
+
+    @Override
+    protected Drawable getPlaceholderImage(Speaker item) {
+        return getResources().getDrawable(R.drawable.placeholder_speaker);
+    }
+
+    @Override
+    public void injectMembers(AppStageComponent component) {
+        component.inject(this);
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivivel.android.app.model.features.items;
+
+import java.util.List;
+
+import org.threeten.bp.LocalDateTime;
+
+public class Session extends Item {
+    public String title;
+    public String description;
+    public String location;
+    public LocalDateTime startTime;
+    public LocalDateTime endTime;
+    public List<FileItem> files;
+    public List<String> tracks;
+}

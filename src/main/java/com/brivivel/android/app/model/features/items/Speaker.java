@@ -1,0 +1,9 @@
+package com.brivivel.android.app.model.features.items;
+
+import java.util.List;
+
+public class Speaker extends SocialItem {
+    public String type;
+    public String title;
+    public List<String> scheduleSessions;
+}

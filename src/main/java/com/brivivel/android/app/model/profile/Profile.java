@@ -1,0 +1,11 @@
+package com.brivivel.android.app.model.profile;
+
+import java.util.Map;
+
+public class Profile {
+
+    public enum EmailVerified { VERIFIED, NOT_VERIFIED }
+
+    public Map<String, String> social;
+    public EmailVerified verified;
+}

@@ -1,0 +1,35 @@
+package com.brivivel.android.app.providers.datasets;
+
+import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+
+@Singleton
+public class TimelinePollsReactiveDataset {
+
+    private final BehaviorSubject<List<QuickPollTimeLineItem>> polls = BehaviorSubject.create(new ArrayList<>());
+
+    @Inject
+    public TimelinePollsReactiveDataset() {
+    }
+
+    public Observable<List<QuickPollTimeLineItem>> polls() {
+        return polls;
+    }
+
+    public void updateItem(QuickPollTimeLineItem item) {
+        List<QuickPollTimeLineItem> list = new ArrayList<>(polls.getValue());
+        list.replaceAll(poll -> poll.id.equals(item.id) ? item : poll);
+        if (!list.contains(item)) {
+            list.add(item);
+        }
+        polls.onNext(list);
+    }
+}

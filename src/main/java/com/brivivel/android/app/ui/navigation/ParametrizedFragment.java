@@ -1,0 +1,8 @@
+package com.brivivel.android.app.ui.navigation;
+
+import java.io.Serializable;
+
+/** A screen whose arguments carry its params under PARAMS. */
+public interface ParametrizedFragment<P extends Serializable> {
+    String PARAMS = "params";
+}

@@ -1,0 +1,22 @@
+package com.brivivel.android.app.utils.helpers;
+
+import android.preference.PreferenceManager;
+
+import com.brivivel.android.app.activities.BaseActivity;
+
+public class LogoutHelper {
+
+    private final BaseActivity activity;
+
+    private LogoutHelper(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    public static LogoutHelper create(BaseActivity activity) {
+        return new LogoutHelper(activity);
+    }
+
+    public void clearAppState() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().apply();
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivivel.android.app.widget.behavior.animators;
+
+import android.support.design.widget.AppBarLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivivel.android.app.R;
+
+/** The header shows the title and fades as the app bar collapses. */
+public class DefaultDetailsTitleAnimatorImpl implements AppBarLayout.OnOffsetChangedListener {
+
+    private final TextView header;
+
+    public DefaultDetailsTitleAnimatorImpl(View view, Object item, String title) {
+        header = view.findViewById(R.id.header_title);
+        header.setText(title);
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBar, int verticalOffset) {
+        int range = appBar.getTotalScrollRange();
+        header.setAlpha(range == 0 ? 1f : 1f + verticalOffset / (float) range);
+    }
+}

@@ -1,0 +1,319 @@
+package com.brivivel.android.app;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.guide.SpeakerDetailsFragment;
+import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
+import com.brivivel.android.app.model.features.items.Session;
+import com.brivivel.android.app.model.features.items.Sponsor;
+import com.brivivel.android.app.providers.datasets.TimelinePollsReactiveDataset;
+import com.brivivel.android.app.ui.navigation.ContentTypes;
+import com.brivivel.android.app.ui.navigation.params.SessionParams;
+import com.brivivel.android.app.ui.navigation.params.SignUpParams;
+import com.brivivel.android.app.ui.navigation.params.SponsorParams;
+
+import io.keen.client.java.KeenEventStore;
+
+import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.threeten.bp.LocalDateTime;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
+
+/** The jobs, started from MainActivity's intent, against the backend stand-in in stubs/. */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    private final TestScheduler time = new TestScheduler();
+    private Process backend;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxJavaHooks.setOnComputationScheduler(scheduler -> time);
+        startBackend("{}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.destroy();
+        backend.waitFor();
+        RxJavaHooks.reset();
+    }
+
+    private void startBackend(String overrides) throws Exception {
+        backend = new ProcessBuilder("python3", "stubs/backend.py", "8731", overrides).start();
+        backend.getInputStream().read();
+    }
+
+    private static int get(String path) throws Exception {
+        return ((HttpURLConnection) new URL("http://localhost:8731/" + path).openConnection()).getResponseCode();
+    }
+
+    private Fragment open(ContentTypes type, Serializable params) {
+        activity = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.intent(RuntimeEnvironment.getApplication(), type, params)).setup().get();
+        return shown();
+    }
+
+    private Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private Fragment session(String id) {
+        return open(ContentTypes.SESSION, SessionParams.create(null, id));
+    }
+
+    private <V extends View> V view(int id) {
+        return shown().getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return this.<TextView>view(id).getText().toString();
+    }
+
+    private String child(int id, int index) {
+        return ((TextView) this.<ViewGroup>view(id).getChildAt(index)).getText().toString();
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        shown();
+    }
+
+    private AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    private String events() throws Exception {
+        KeenEventStore store = ((io.keen.client.java.KeenClient) getField(getField(shown(), "keenHelper"), "client")).getEventStore();
+        StringBuilder events = new StringBuilder();
+        for (List<Object> handles : store.getHandles("conference").values()) {
+            for (Object handle : handles) {
+                events.append(store.get(handle));
+            }
+        }
+        return events.toString();
+    }
+
+    @Test
+    public void verificationScreenShowsTheEmailInBoldOrTheStoredOne() {
+        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+        assertEquals(activity.getString(R.string.email_verification_title), activity.getTitle());
+        Spanned message = (Spanned) this.<TextView>view(R.id.message).getText();
+        assertEquals(activity.getString(R.string.email_verification_message, "ada@example.com"), message.toString());
+        assertEquals(message.toString().indexOf("ada@"), message.getSpanStart(message.getSpans(0, 99, StyleSpan.class)[0]));
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString("profile", "{\"social\":{\"brivivel\":\"me@example.com\"}}").commit();
+        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create(null));
+        assertTrue(text(R.id.message).contains("me@example.com"));
+    }
+
+    @Test
+    public void automaticCheckRunsAfter5sThenEvery60sUntilVerified() throws Exception {
+        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+        time.advanceTimeBy(5, TimeUnit.SECONDS);
+        get("verify/6f1c");
+        time.advanceTimeBy(59, TimeUnit.SECONDS);
+        shown();
+        assertFalse(activity.isFinishing());
+        time.advanceTimeBy(1, TimeUnit.SECONDS);
+        shown();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void checkButtonCompletesTheLoginOnlyOnceVerified() throws Exception {
+        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+        click(R.id.check);
+        tearDown();
+        click(R.id.check);
+        assertFalse(activity.isFinishing());
+        assertTrue(view(R.id.message).isShown());
+
+        startBackend("{}");
+        get("verify/6f1c");
+        click(R.id.check);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void loginAsksForTheAccessCodeWhenTheEventNeedsOne() throws Exception {
+        tearDown();
+        startBackend("{\"hubSettings\": {\"accessCodeRequired\": true}}");
+        get("verify/6f1c");
+        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+        click(R.id.check);
+        assertFalse(activity.isFinishing());
+        assertTrue(Robolectric.buildActivity(com.brivivel.android.app.activities.AccessCodeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get().findViewById(R.id.access_code).isShown());
+    }
+
+    @Test
+    public void backSignsOutAndClearsTheStoredProfile() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("profile", "{}").commit();
+        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(401, get("me"));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("profile"));
+    }
+
+    @Test
+    public void sessionComesFromTheFirstScheduleWithItElseFromTheParams() throws Exception {
+        session("s1");
+        assertEquals("Session Keynote", activity.getTitle());
+        assertEquals("March 05, 9:00 AM - 1:00 AM", text(R.id.time_label));
+        assertEquals("Hall A Opening talk slides.pdf Venue map", text(R.id.place) + " " + text(R.id.description)
+                + " " + child(R.id.files, 0) + " " + child(R.id.maps, 0));
+        assertEquals(2, this.<ViewGroup>view(R.id.tracks).getChildCount());
+        assertTrue(events().contains("\"feature_id\":\"schedule\""));
+
+        Session session = new Session();
+        session.id = "gone";
+        session.description = "Closing talk";
+        session.startTime = session.endTime = LocalDateTime.now();
+        open(ContentTypes.SESSION, SessionParams.create(session, "gone"));
+        assertEquals("Closing talk", text(R.id.description));
+        assertFalse(view(R.id.place).isShown());
+
+        session("gone");
+        assertEquals(activity.getString(R.string.item_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void speakersSectionRebuildsOnBookmarkAndOpensTheSpeaker() throws Exception {
+        session("s2");
+        assertFalse(view(R.id.speakers).isShown());
+
+        session("s1");
+        ViewGroup speakers = view(R.id.speakers);
+        assertEquals("Speakers", child(R.id.speakers, 0));
+        speakers.getChildAt(1).findViewById(R.id.speaker_bookmark).performClick();
+        assertEquals(2, speakers.getChildCount());
+        assertTrue(speakers.getChildAt(1).findViewById(R.id.speaker_bookmark).isSelected());
+
+        speakers.getChildAt(1).performClick();
+        assertTrue(events().contains("\"parent_id\":\"s1\""));
+        assertTrue(shown() instanceof SpeakerDetailsFragment);
+        assertEquals("Ada Lovelace", activity.getTitle());
+        assertEquals("ada@example.com", child(R.id.contacts, 1));
+    }
+
+    @Test
+    public void menuButtonTogglesTheBookmarkAndKeepsANote() {
+        session("s1");
+        click(R.id.menu_fab);
+        shadowOf(dialog()).clickOnItem(0);
+        assertTrue(view(R.id.menu_fab).isSelected());
+
+        click(R.id.menu_fab);
+        assertEquals(activity.getString(R.string.remove_bookmark), dialog().getListView().getAdapter().getItem(0));
+        shadowOf(dialog()).clickOnItem(1);
+        ((EditText) shadowOf(dialog()).getView()).setText("Bring a laptop");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(R.id.menu_fab);
+        shadowOf(dialog()).clickOnItem(1);
+        assertEquals("Bring a laptop", ((EditText) shadowOf(dialog()).getView()).getText().toString());
+    }
+
+    @Test
+    public void pollsBarCountsTheVisiblePollsAndOpensThem() {
+        session("s2");
+        assertFalse(view(R.id.polls_layout).isShown());
+
+        session("s1");
+        assertEquals("2 polls", text(R.id.polls_layout));
+        click(R.id.polls_layout);
+        assertTrue(shown() instanceof SessionPollsFragment);
+    }
+
+    @Test
+    public void pollsListShowsNewestFirstReportsEachOnceAndSharesRefreshedPolls() throws Exception {
+        session("s1");
+        click(R.id.polls_layout);
+        ViewGroup list = view(R.id.recycler_view);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Slides?", ((TextView) list.getChildAt(0).findViewById(R.id.poll_question)).getText());
+        assertEquals("Yes  75%", ((TextView) ((ViewGroup) list.getChildAt(1).findViewById(R.id.poll_options)).getChildAt(0)).getText());
+        list.scrollBy(0, 1);
+        String events = events();
+        assertEquals(events.indexOf("\"poll_id\":\"q1\""), events.lastIndexOf("\"poll_id\":\"q1\""));
+        assertTrue(events.contains("\"context\":\"session\"") && events.contains("\"context_id\":\"s1\""));
+
+        list.getChildAt(1).performClick();
+        TimelinePollsReactiveDataset dataset = getField(shown(), "timelinePollsDataset");
+        assertEquals("q1", dataset.polls().toBlocking().first().get(0).id);
+    }
+
+    @Test
+    public void failedPollLoadsAreToldAndAFailedRefreshReloadsTheList() throws Exception {
+        session("s1");
+        click(R.id.polls_layout);
+        tearDown();
+        this.<ViewGroup>view(R.id.recycler_view).getChildAt(0).performClick();
+        shown();
+        assertEquals(activity.getString(R.string.unable_to_update_polls), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        SwipeRefreshLayout swipe = view(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) getField(swipe, "mListener")).onRefresh();
+        shown();
+        assertEquals(activity.getString(R.string.unable_to_update_polls), ShadowToast.getTextOfLatestToast());
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void sponsorIsRefreshedFromTheConfigAndLosesTheMenuWithoutItsFeature() throws Exception {
+        Sponsor sponsor = new Sponsor();
+        sponsor.id = "o1";
+        open(ContentTypes.SPONSOR, SponsorParams.create(sponsor));
+        assertEquals("Acme", activity.getTitle());
+        assertEquals("Tools", text(R.id.description));
+        assertEquals(3, this.<ViewGroup>view(R.id.contacts).getChildCount());
+        assertEquals("@acme", child(R.id.contacts, 2));
+        assertTrue(view(R.id.menu_fab).isShown());
+        assertTrue(events().contains("\"feature_id\":\"sponsors\""));
+
+        sponsor.id = "o2";
+        sponsor.featureId = "old-sponsors";
+        open(ContentTypes.SPONSOR, SponsorParams.create(sponsor));
+        assertFalse(view(R.id.menu_fab).isShown());
+    }
+}
