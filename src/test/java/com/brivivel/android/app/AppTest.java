@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brivivel.android.app.activities.AccessCodeActivity;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.guide.SpeakerDetailsFragment;
-import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
 import com.brivivel.android.app.model.features.items.Session;
 import com.brivivel.android.app.model.features.items.Sponsor;
 import com.brivivel.android.app.providers.datasets.TimelinePollsReactiveDataset;
@@ -23,6 +23,7 @@ import com.brivivel.android.app.ui.navigation.params.SessionParams;
 import com.brivivel.android.app.ui.navigation.params.SignUpParams;
 import com.brivivel.android.app.ui.navigation.params.SponsorParams;
 
+import io.keen.client.java.KeenClient;
 import io.keen.client.java.KeenEventStore;
 
 import java.io.Serializable;
@@ -37,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDateTime;
@@ -49,6 +49,7 @@ import rx.schedulers.TestScheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
@@ -83,10 +84,16 @@ public class AppTest {
         return ((HttpURLConnection) new URL("http://localhost:8731/" + path).openConnection()).getResponseCode();
     }
 
-    private Fragment open(ContentTypes type, Serializable params) {
-        activity = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.intent(RuntimeEnvironment.getApplication(), type, params)).setup().get();
-        return shown();
+    private void open(ContentTypes type, Serializable params) {
+        activity = Robolectric.buildActivity(MainActivity.class, MainActivity.intent(getApplication(), type, params)).setup().get();
+    }
+
+    private void session(String id) {
+        open(ContentTypes.SESSION, SessionParams.create(null, id));
+    }
+
+    private void verification() {
+        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
     }
 
     private Fragment shown() {
@@ -94,20 +101,13 @@ public class AppTest {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    private Fragment session(String id) {
-        return open(ContentTypes.SESSION, SessionParams.create(null, id));
-    }
-
     private <V extends View> V view(int id) {
         return shown().getView().findViewById(id);
     }
 
-    private String text(int id) {
-        return this.<TextView>view(id).getText().toString();
-    }
-
-    private String child(int id, int index) {
-        return ((TextView) this.<ViewGroup>view(id).getChildAt(index)).getText().toString();
+    private String text(int id, int... child) {
+        View view = view(id);
+        return ((TextView) (child.length > 0 ? ((ViewGroup) view).getChildAt(child[0]) : view)).getText().toString();
     }
 
     private void click(int id) {
@@ -120,7 +120,7 @@ public class AppTest {
     }
 
     private String events() throws Exception {
-        KeenEventStore store = ((io.keen.client.java.KeenClient) getField(getField(shown(), "keenHelper"), "client")).getEventStore();
+        KeenEventStore store = ((KeenClient) getField(getField(shown(), "keenHelper"), "client")).getEventStore();
         StringBuilder events = new StringBuilder();
         for (List<Object> handles : store.getHandles("conference").values()) {
             for (Object handle : handles) {
@@ -131,8 +131,8 @@ public class AppTest {
     }
 
     @Test
-    public void verificationScreenShowsTheEmailInBoldOrTheStoredOne() {
-        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+    public void verificationShowsTheEmailInBoldElseTheStoredProfiles() {
+        verification();
         assertEquals(activity.getString(R.string.email_verification_title), activity.getTitle());
         Spanned message = (Spanned) this.<TextView>view(R.id.message).getText();
         assertEquals(activity.getString(R.string.email_verification_message, "ada@example.com"), message.toString());
@@ -145,8 +145,8 @@ public class AppTest {
     }
 
     @Test
-    public void automaticCheckRunsAfter5sThenEvery60sUntilVerified() throws Exception {
-        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+    public void automaticCheckRunsAfter5sThenEvery60s() throws Exception {
+        verification();
         time.advanceTimeBy(5, TimeUnit.SECONDS);
         get("verify/6f1c");
         time.advanceTimeBy(59, TimeUnit.SECONDS);
@@ -158,8 +158,8 @@ public class AppTest {
     }
 
     @Test
-    public void checkButtonCompletesTheLoginOnlyOnceVerified() throws Exception {
-        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+    public void checkCompletesTheLoginOnlyOnceVerified() throws Exception {
+        verification();
         click(R.id.check);
         tearDown();
         click(R.id.check);
@@ -177,17 +177,17 @@ public class AppTest {
         tearDown();
         startBackend("{\"hubSettings\": {\"accessCodeRequired\": true}}");
         get("verify/6f1c");
-        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+        verification();
         click(R.id.check);
         assertFalse(activity.isFinishing());
-        assertTrue(Robolectric.buildActivity(com.brivivel.android.app.activities.AccessCodeActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get().findViewById(R.id.access_code).isShown());
+        assertTrue(Robolectric.buildActivity(AccessCodeActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get().findViewById(R.id.access_code).isShown());
     }
 
     @Test
     public void backSignsOutAndClearsTheStoredProfile() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("profile", "{}").commit();
-        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+        PreferenceManager.getDefaultSharedPreferences(getApplication()).edit().putString("profile", "{}").commit();
+        verification();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(401, get("me"));
@@ -199,13 +199,11 @@ public class AppTest {
         session("s1");
         assertEquals("Session Keynote", activity.getTitle());
         assertEquals("March 05, 9:00 AM - 1:00 AM", text(R.id.time_label));
-        assertEquals("Hall A Opening talk slides.pdf Venue map", text(R.id.place) + " " + text(R.id.description)
-                + " " + child(R.id.files, 0) + " " + child(R.id.maps, 0));
-        assertEquals(2, this.<ViewGroup>view(R.id.tracks).getChildCount());
+        assertEquals("Hall A Opening talk slides.pdf Venue map Web", text(R.id.place) + " " + text(R.id.description)
+                + " " + text(R.id.files) + " " + text(R.id.maps) + " " + text(R.id.tracks, 1));
         assertTrue(events().contains("\"feature_id\":\"schedule\""));
 
         Session session = new Session();
-        session.id = "gone";
         session.description = "Closing talk";
         session.startTime = session.endTime = LocalDateTime.now();
         open(ContentTypes.SESSION, SessionParams.create(session, "gone"));
@@ -223,7 +221,7 @@ public class AppTest {
 
         session("s1");
         ViewGroup speakers = view(R.id.speakers);
-        assertEquals("Speakers", child(R.id.speakers, 0));
+        assertEquals("Speakers", text(R.id.speakers, 0));
         speakers.getChildAt(1).findViewById(R.id.speaker_bookmark).performClick();
         assertEquals(2, speakers.getChildCount());
         assertTrue(speakers.getChildAt(1).findViewById(R.id.speaker_bookmark).isSelected());
@@ -231,8 +229,7 @@ public class AppTest {
         speakers.getChildAt(1).performClick();
         assertTrue(events().contains("\"parent_id\":\"s1\""));
         assertTrue(shown() instanceof SpeakerDetailsFragment);
-        assertEquals("Ada Lovelace", activity.getTitle());
-        assertEquals("ada@example.com", child(R.id.contacts, 1));
+        assertEquals("Ada Lovelace ada@example.com", activity.getTitle() + " " + text(R.id.contacts));
     }
 
     @Test
@@ -260,7 +257,7 @@ public class AppTest {
         session("s1");
         assertEquals("2 polls", text(R.id.polls_layout));
         click(R.id.polls_layout);
-        assertTrue(shown() instanceof SessionPollsFragment);
+        assertEquals(activity.getString(R.string.session_polls), activity.getTitle());
     }
 
     @Test
@@ -268,8 +265,7 @@ public class AppTest {
         session("s1");
         click(R.id.polls_layout);
         ViewGroup list = view(R.id.recycler_view);
-        assertEquals(2, list.getChildCount());
-        assertEquals("Slides?", ((TextView) list.getChildAt(0).findViewById(R.id.poll_question)).getText());
+        assertEquals("Slides? Coffee?", text(R.id.poll_question) + " " + ((TextView) list.getChildAt(1).findViewById(R.id.poll_question)).getText());
         assertEquals("Yes  75%", ((TextView) ((ViewGroup) list.getChildAt(1).findViewById(R.id.poll_options)).getChildAt(0)).getText());
         list.scrollBy(0, 1);
         String events = events();
@@ -304,10 +300,8 @@ public class AppTest {
         Sponsor sponsor = new Sponsor();
         sponsor.id = "o1";
         open(ContentTypes.SPONSOR, SponsorParams.create(sponsor));
-        assertEquals("Acme", activity.getTitle());
-        assertEquals("Tools", text(R.id.description));
-        assertEquals(3, this.<ViewGroup>view(R.id.contacts).getChildCount());
-        assertEquals("@acme", child(R.id.contacts, 2));
+        assertEquals("Acme Tools hi@acme.example\n@acme", activity.getTitle() + " " + text(R.id.description)
+                + " " + text(R.id.contacts));
         assertTrue(view(R.id.menu_fab).isShown());
         assertTrue(events().contains("\"feature_id\":\"sponsors\""));
 

@@ -19,12 +19,14 @@ import com.brivivel.android.app.data.Identifiable;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.model.config.AppStageConfig;
+import com.brivivel.android.app.model.features.Feature;
 import com.brivivel.android.app.model.features.guide.MapFeature;
 import com.brivivel.android.app.model.features.items.FileItem;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.Utils;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
@@ -42,8 +44,8 @@ public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAp
     @BindView(R.id.speakers) protected ViewGroup mSpeakersLayout;
     @BindView(R.id.time_label) TextView mTimeLabel;
     @BindView(R.id.description) TextView mDescription;
-    @BindView(R.id.files) ViewGroup mFilesLayout;
-    @BindView(R.id.maps) ViewGroup mMapsLayout;
+    @BindView(R.id.files) TextView mFiles;
+    @BindView(R.id.maps) TextView mMaps;
 
     protected abstract T getSession();
 
@@ -87,10 +89,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAp
                 .subscribe(config -> {
                     ItemData<T> data = loadItemData(config);
                     bindDetails(config, data.item);
-                    mMapsLayout.removeAllViews();
-                    for (MapFeature map : data.maps) {
-                        addRow(mMapsLayout, map.name());
-                    }
+                    Utils.setValueOrHide(data.maps.stream().map(Feature::name).collect(Collectors.joining("\n")), mMaps);
                     keenHelper.reportObjectDetails(data.feature, data.type, data.item.getId(), null,
                             getSessionType(data.item));
                 }, e -> Utils.userError(getActivity(), e, getString(R.string.item_not_found), "details not shown")));
@@ -100,17 +99,8 @@ public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAp
         getActivity().setTitle(getTitle(getActivity()));
         Utils.setValueOrHide(getTimeLabel(item), mTimeLabel);
         Utils.setValueOrHide(getSessionDescription(item), mDescription);
-        mFilesLayout.removeAllViews();
-        for (FileItem file : Utils.emptyIfNull(getSessionFiles(item))) {
-            addRow(mFilesLayout, file.name);
-        }
-    }
-
-    protected TextView addRow(ViewGroup layout, String text) {
-        TextView row = new TextView(layout.getContext());
-        row.setText(text);
-        layout.addView(row);
-        return row;
+        Utils.setValueOrHide(Utils.emptyIfNull(getSessionFiles(item)).stream()
+                .map(file -> file.name).collect(Collectors.joining("\n")), mFiles);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.brivivel.android.app.fragments.guide;
 
 import android.graphics.drawable.Drawable;
-import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -15,11 +15,13 @@ import com.brivivel.android.app.utils.Utils;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public abstract class SocialDetailsFragment<T extends Identifiable> extends BaseDetailsFragment<T> {
 
     @BindView(R.id.image) ImageView mImage;
-    @BindView(R.id.contacts) ViewGroup mContactsLayout;
+    @BindView(R.id.contacts) TextView mContacts;
 
     protected abstract T getSponsor();
 
@@ -117,12 +119,9 @@ public abstract class SocialDetailsFragment<T extends Identifiable> extends Base
     protected void bindDetails(AppStageConfig config, T item) {
         super.bindDetails(config, item);
         mImage.setImageDrawable(getPlaceholderImage(item));
-        mContactsLayout.removeViews(1, mContactsLayout.getChildCount() - 1);
-        for (String contact : new String[]{getEmail(item), getPhone(item), getWebsite(item), getTwitter(item),
-                getGoogle(item), getFacebook(item), getLinkedin(item)}) {
-            if (!Utils.isEmpty(contact)) {
-                addRow(mContactsLayout, contact);
-            }
-        }
+        // a line per contact the item has
+        Utils.setValueOrHide(Stream.of(getEmail(item), getPhone(item), getWebsite(item), getTwitter(item),
+                getGoogle(item), getFacebook(item), getLinkedin(item))
+                .filter(contact -> !Utils.isEmpty(contact)).collect(Collectors.joining("\n")), mContacts);
     }
 }
