@@ -131,17 +131,15 @@ public class AppTest {
     }
 
     @Test
-    public void verificationShowsTheEmailInBoldElseTheStoredProfiles() {
+    public void verificationShowsTheEmailInBoldElseTheStoredOne() {
         verification();
-        assertEquals(activity.getString(R.string.email_verification_title), activity.getTitle());
         Spanned message = (Spanned) this.<TextView>view(R.id.message).getText();
-        assertEquals(activity.getString(R.string.email_verification_message, "ada@example.com"), message.toString());
-        assertEquals(message.toString().indexOf("ada@"), message.getSpanStart(message.getSpans(0, 99, StyleSpan.class)[0]));
+        assertEquals(activity.getString(R.string.email_verification_title) + activity.getString(R.string.email_verification_message,
+                "ada@example.com") + 18, activity.getTitle() + message.toString() + message.getSpanStart(message.getSpans(0, 99, StyleSpan.class)[0]));
 
-        PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putString("profile", "{\"social\":{\"brivivel\":\"me@example.com\"}}").commit();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("profile", "{\"social\":{\"brivivel\":\"me@b.c\"}}").commit();
         open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create(null));
-        assertTrue(text(R.id.message).contains("me@example.com"));
+        assertTrue(text(R.id.message).contains("me@b.c"));
     }
 
     @Test
@@ -163,8 +161,7 @@ public class AppTest {
         click(R.id.check);
         tearDown();
         click(R.id.check);
-        assertFalse(activity.isFinishing());
-        assertTrue(view(R.id.message).isShown());
+        assertTrue(!activity.isFinishing() && view(R.id.message).isShown());
 
         startBackend("{}");
         get("verify/6f1c");
@@ -175,7 +172,7 @@ public class AppTest {
     @Test
     public void loginAsksForTheAccessCodeWhenTheEventNeedsOne() throws Exception {
         tearDown();
-        startBackend("{\"hubSettings\": {\"accessCodeRequired\": true}}");
+        startBackend("{\"hub-settings\": {\"accessCodeRequired\": true}}");
         get("verify/6f1c");
         verification();
         click(R.id.check);
@@ -189,26 +186,23 @@ public class AppTest {
         PreferenceManager.getDefaultSharedPreferences(getApplication()).edit().putString("profile", "{}").commit();
         verification();
         activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-        assertEquals(401, get("me"));
+        assertTrue(activity.isFinishing() && get("me") == 401);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("profile"));
     }
 
     @Test
     public void sessionComesFromTheFirstScheduleWithItElseFromTheParams() throws Exception {
         session("s1");
-        assertEquals("Session Keynote", activity.getTitle());
-        assertEquals("March 05, 9:00 AM - 1:00 AM", text(R.id.time_label));
-        assertEquals("Hall A Opening talk slides.pdf Venue map Web", text(R.id.place) + " " + text(R.id.description)
-                + " " + text(R.id.files) + " " + text(R.id.maps) + " " + text(R.id.tracks, 1));
+        assertEquals("Session Keynote|March 05, 9:00 AM - 1:00 AM|Hall A|Web|Opening talk|slides.pdf|Venue map",
+                activity.getTitle() + "|" + text(R.id.time_label) + "|" + text(R.id.place) + "|" + text(R.id.tracks, 1)
+                        + "|" + text(R.id.description) + "|" + text(R.id.files) + "|" + text(R.id.maps));
         assertTrue(events().contains("\"feature_id\":\"schedule\""));
 
         Session session = new Session();
         session.description = "Closing talk";
         session.startTime = session.endTime = LocalDateTime.now();
         open(ContentTypes.SESSION, SessionParams.create(session, "gone"));
-        assertEquals("Closing talk", text(R.id.description));
-        assertFalse(view(R.id.place).isShown());
+        assertTrue(text(R.id.description).equals("Closing talk") && !view(R.id.place).isShown());
 
         session("gone");
         assertEquals(activity.getString(R.string.item_not_found), ShadowToast.getTextOfLatestToast());
@@ -221,14 +215,12 @@ public class AppTest {
 
         session("s1");
         ViewGroup speakers = view(R.id.speakers);
-        assertEquals("Speakers", text(R.id.speakers, 0));
         speakers.getChildAt(1).findViewById(R.id.speaker_bookmark).performClick();
-        assertEquals(2, speakers.getChildCount());
-        assertTrue(speakers.getChildAt(1).findViewById(R.id.speaker_bookmark).isSelected());
+        assertEquals("Speakers2true", text(R.id.speakers, 0) + speakers.getChildCount()
+                + speakers.getChildAt(1).findViewById(R.id.speaker_bookmark).isSelected());
 
         speakers.getChildAt(1).performClick();
-        assertTrue(events().contains("\"parent_id\":\"s1\""));
-        assertTrue(shown() instanceof SpeakerDetailsFragment);
+        assertTrue(events().contains("\"parent_id\":\"s1\"") && shown() instanceof SpeakerDetailsFragment);
         assertEquals("Ada Lovelace ada@example.com", activity.getTitle() + " " + text(R.id.contacts));
     }
 
@@ -264,15 +256,15 @@ public class AppTest {
     public void pollsListShowsNewestFirstReportsEachOnceAndSharesRefreshedPolls() throws Exception {
         session("s1");
         click(R.id.polls_layout);
-        ViewGroup list = view(R.id.recycler_view);
-        assertEquals("Slides? Coffee?", text(R.id.poll_question) + " " + ((TextView) list.getChildAt(1).findViewById(R.id.poll_question)).getText());
-        assertEquals("Yes  75%", ((TextView) ((ViewGroup) list.getChildAt(1).findViewById(R.id.poll_options)).getChildAt(0)).getText());
-        list.scrollBy(0, 1);
+        ViewGroup second = (ViewGroup) this.<ViewGroup>view(R.id.recycler_view).getChildAt(1);
+        assertEquals("Slides? Coffee? Yes  75%", text(R.id.poll_question) + " "
+                + ((TextView) second.getChildAt(0)).getText() + " " + ((TextView) ((ViewGroup) second.getChildAt(1)).getChildAt(0)).getText());
+        view(R.id.recycler_view).scrollBy(0, 1);
         String events = events();
         assertEquals(events.indexOf("\"poll_id\":\"q1\""), events.lastIndexOf("\"poll_id\":\"q1\""));
         assertTrue(events.contains("\"context\":\"session\"") && events.contains("\"context_id\":\"s1\""));
 
-        list.getChildAt(1).performClick();
+        second.performClick();
         TimelinePollsReactiveDataset dataset = getField(shown(), "timelinePollsDataset");
         assertEquals("q1", dataset.polls().toBlocking().first().get(0).id);
     }
@@ -300,10 +292,8 @@ public class AppTest {
         Sponsor sponsor = new Sponsor();
         sponsor.id = "o1";
         open(ContentTypes.SPONSOR, SponsorParams.create(sponsor));
-        assertEquals("Acme Tools hi@acme.example\n@acme", activity.getTitle() + " " + text(R.id.description)
-                + " " + text(R.id.contacts));
-        assertTrue(view(R.id.menu_fab).isShown());
-        assertTrue(events().contains("\"feature_id\":\"sponsors\""));
+        assertEquals("Acme Tools hi@acme.example\n@acme", activity.getTitle() + " " + text(R.id.description) + " " + text(R.id.contacts));
+        assertTrue(view(R.id.menu_fab).isShown() && events().contains("\"feature_id\":\"sponsors\""));
 
         sponsor.id = "o2";
         sponsor.featureId = "old-sponsors";
