@@ -257,8 +257,8 @@ public class AppTest {
         session("s1");
         click(R.id.polls_layout);
         ViewGroup second = (ViewGroup) this.<ViewGroup>view(R.id.recycler_view).getChildAt(1);
-        assertEquals("Slides? Coffee? Yes  75%", text(R.id.poll_question) + " "
-                + ((TextView) second.getChildAt(0)).getText() + " " + ((TextView) ((ViewGroup) second.getChildAt(1)).getChildAt(0)).getText());
+        assertEquals("Slides? Coffee? Yes  75%\nNo  25%", text(R.id.poll_question) + " "
+                + ((TextView) second.getChildAt(0)).getText() + " " + ((TextView) second.getChildAt(1)).getText());
         view(R.id.recycler_view).scrollBy(0, 1);
         String events = events();
         assertEquals(events.indexOf("\"poll_id\":\"q1\""), events.lastIndexOf("\"poll_id\":\"q1\""));

@@ -15,12 +15,11 @@ public class BookmarkController {
 
     private static final String BOOKMARK = "bookmark:";
 
-    private final SharedPreferences preferences;
+    @Inject SharedPreferences preferences;
     private final PublishSubject<String> changes = PublishSubject.create();
 
     @Inject
-    public BookmarkController(SharedPreferences preferences) {
-        this.preferences = preferences;
+    public BookmarkController() {
     }
 
     public boolean isBookmarked(Identifiable item) {

@@ -17,13 +17,11 @@ public class BookmarkNotesBinder {
 
     private static final String NOTE = "note:";
 
-    private final BookmarkController bookmarkController;
-    private final SharedPreferences preferences;
+    @Inject BookmarkController bookmarkController;
+    @Inject SharedPreferences preferences;
 
     @Inject
-    public BookmarkNotesBinder(BookmarkController bookmarkController, SharedPreferences preferences) {
-        this.bookmarkController = bookmarkController;
-        this.preferences = preferences;
+    public BookmarkNotesBinder() {
     }
 
     /** The button is selected while the item is bookmarked; a tap offers the bookmark and the note. */

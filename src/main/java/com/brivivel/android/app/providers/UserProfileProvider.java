@@ -7,20 +7,17 @@ import com.google.gson.Gson;
 
 import javax.inject.Inject;
 
+/** The signed-in user's profile as kept on the device. */
 public class UserProfileProvider {
 
-    public static final String PROFILE = "profile";
-
-    private final SharedPreferences preferences;
-    private final Gson gson;
+    @Inject SharedPreferences preferences;
+    @Inject Gson gson;
 
     @Inject
-    public UserProfileProvider(SharedPreferences preferences, Gson gson) {
-        this.preferences = preferences;
-        this.gson = gson;
+    public UserProfileProvider() {
     }
 
     public Profile profile() {
-        return gson.fromJson(preferences.getString(PROFILE, null), Profile.class);
+        return gson.fromJson(preferences.getString("profile", null), Profile.class);
     }
 }

@@ -15,11 +15,11 @@ import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.model.features.guide.MapFeature;
 import com.brivivel.android.app.model.features.items.Session;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import org.apmem.tools.layouts.FlowLayout;
 import org.threeten.bp.LocalDateTime;
@@ -61,13 +61,8 @@ public final class Utils {
     }
 
     public static List<MapFeature> findAttachedMaps(String id, AppStageConfig config) {
-        List<MapFeature> maps = new ArrayList<>();
-        for (MapFeature map : config.data.getFeaturesByClass(MapFeature.class)) {
-            if (emptyIfNull(map.pins).contains(id)) {
-                maps.add(map);
-            }
-        }
-        return maps;
+        return config.data.getFeaturesByClass(MapFeature.class).stream()
+                .filter(map -> emptyIfNull(map.pins).contains(id)).collect(Collectors.toList());
     }
 
     public static void setValueOrHide(String value, TextView view) {

@@ -120,21 +120,20 @@ public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAp
         mSpeakersLayout.requestLayout();
     }
 
+    /** The item as found in the config, the maps that pin it, and its feature's id and type. */
     public static class ItemData<T> {
-        final T item;
-        final List<MapFeature> maps;
-        final String feature;
-        final String type;
-
-        private ItemData(T item, List<MapFeature> maps, String feature, String type) {
-            this.item = item;
-            this.maps = maps;
-            this.feature = feature;
-            this.type = type;
-        }
+        T item;
+        List<MapFeature> maps;
+        String feature;
+        String type;
 
         public static <T> ItemData<T> create(T item, List<MapFeature> maps, String feature, String type) {
-            return new ItemData<>(item, maps, feature, type);
+            ItemData<T> data = new ItemData<>();
+            data.item = item;
+            data.maps = maps;
+            data.feature = feature;
+            data.type = type;
+            return data;
         }
     }
 }

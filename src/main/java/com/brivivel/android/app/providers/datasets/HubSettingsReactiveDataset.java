@@ -8,11 +8,10 @@ import rx.Observable;
 
 public class HubSettingsReactiveDataset {
 
-    private final RpcApi rpcApi;
+    @Inject RpcApi rpcApi;
 
     @Inject
-    public HubSettingsReactiveDataset(RpcApi rpcApi) {
-        this.rpcApi = rpcApi;
+    public HubSettingsReactiveDataset() {
     }
 
     public Observable<RpcApi.HubSettings> update() {
