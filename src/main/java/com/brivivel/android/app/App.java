@@ -1,29 +1,24 @@
 package com.brivivel.android.app;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
+import android.app.*;
+import android.content.*;
+import android.preference.*;
 
-import com.brivivel.android.app.dagger.components.AppStageComponent;
-import com.brivivel.android.app.dagger.components.DaggerAppStageComponent;
-import com.brivivel.android.app.model.features.Feature;
-import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.brivivel.android.app.providers.retroapi.UserApi;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonDeserializer;
+import com.brivivel.android.app.dagger.components.*;
+import com.brivivel.android.app.model.features.*;
+import com.brivivel.android.app.providers.retroapi.*;
+import com.google.gson.*;
 
-import javax.inject.Singleton;
+import javax.inject.*;
 
+import dagger.*;
 import dagger.Module;
-import dagger.Provides;
-import org.threeten.bp.LocalDateTime;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import rx.schedulers.Schedulers;
-import timber.log.Timber;
+import org.threeten.bp.*;
+import retrofit2.*;
+import retrofit2.adapter.rxjava.*;
+import retrofit2.converter.gson.*;
+import rx.schedulers.*;
+import timber.log.*;
 
 public class App extends Application {
 

@@ -2,49 +2,36 @@ package com.brivivel.android.app;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.text.Spanned;
-import android.text.style.StyleSpan;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.preference.*;
+import android.support.v4.app.*;
+import android.support.v4.widget.*;
+import android.text.*;
+import android.text.style.*;
+import android.view.*;
+import android.widget.*;
 
-import com.brivivel.android.app.activities.AccessCodeActivity;
-import com.brivivel.android.app.activities.MainActivity;
-import com.brivivel.android.app.fragments.guide.SpeakerDetailsFragment;
-import com.brivivel.android.app.model.features.items.Session;
-import com.brivivel.android.app.model.features.items.Sponsor;
-import com.brivivel.android.app.providers.datasets.TimelinePollsReactiveDataset;
-import com.brivivel.android.app.ui.navigation.ContentTypes;
-import com.brivivel.android.app.ui.navigation.params.SessionParams;
-import com.brivivel.android.app.ui.navigation.params.SignUpParams;
-import com.brivivel.android.app.ui.navigation.params.SponsorParams;
+import com.brivivel.android.app.activities.*;
+import com.brivivel.android.app.fragments.guide.*;
+import com.brivivel.android.app.model.features.items.*;
+import com.brivivel.android.app.providers.datasets.*;
+import com.brivivel.android.app.ui.navigation.*;
+import com.brivivel.android.app.ui.navigation.params.*;
 
-import io.keen.client.java.KeenClient;
-import io.keen.client.java.KeenEventStore;
+import io.keen.client.java.*;
 
-import java.io.Serializable;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.io.*;
+import java.net.*;
+import java.util.*;
+import java.util.concurrent.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.threeten.bp.LocalDateTime;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import org.threeten.bp.*;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-import rx.schedulers.TestScheduler;
+import rx.plugins.*;
+import rx.schedulers.*;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

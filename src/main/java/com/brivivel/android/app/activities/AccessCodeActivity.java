@@ -1,10 +1,9 @@
 package com.brivivel.android.app.activities;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
+import android.content.*;
+import android.os.*;
 
-import com.brivivel.android.app.R;
+import com.brivivel.android.app.*;
 
 public class AccessCodeActivity extends BaseActivity {
 

@@ -1,13 +1,12 @@
 package com.brivivel.android.app.activities;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.*;
+import android.support.v7.app.*;
 
-import com.brivivel.android.app.fragments.base.BaseAppFragment;
-import com.brivivel.android.app.ui.navigation.ContentTypes;
+import com.brivivel.android.app.fragments.base.*;
+import com.brivivel.android.app.ui.navigation.*;
 
-import java.io.Serializable;
+import java.io.*;
 
 public class BaseActivity extends AppCompatActivity {
 

@@ -1,13 +1,11 @@
 package com.brivivel.android.app.activities;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
+import android.content.*;
+import android.os.*;
 
-import com.brivivel.android.app.ui.navigation.ContentTypes;
-import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
+import com.brivivel.android.app.ui.navigation.*;
 
-import java.io.Serializable;
+import java.io.*;
 
 /** The start: shows the screen its intent names. */
 public class MainActivity extends BaseActivity {

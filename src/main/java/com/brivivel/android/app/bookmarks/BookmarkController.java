@@ -1,14 +1,13 @@
 package com.brivivel.android.app.bookmarks;
 
-import android.content.SharedPreferences;
+import android.content.*;
 
-import com.brivivel.android.app.data.Identifiable;
+import com.brivivel.android.app.data.*;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
-import rx.Observable;
-import rx.subjects.PublishSubject;
+import rx.*;
+import rx.subjects.*;
 
 @Singleton
 public class BookmarkController {

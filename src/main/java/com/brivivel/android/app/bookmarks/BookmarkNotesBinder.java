@@ -1,17 +1,16 @@
 package com.brivivel.android.app.bookmarks;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.SharedPreferences;
-import android.view.View;
-import android.widget.EditText;
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
 
-import com.brivivel.android.app.R;
-import com.brivivel.android.app.data.Identifiable;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.data.*;
 
-import javax.inject.Inject;
+import javax.inject.*;
 
-import rx.Subscription;
+import rx.*;
 
 public class BookmarkNotesBinder {
 

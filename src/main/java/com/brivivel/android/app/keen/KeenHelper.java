@@ -1,19 +1,15 @@
 package com.brivivel.android.app.keen;
 
-import android.content.Context;
+import android.content.*;
 
-import com.brivivel.android.app.R;
-import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.model.timeline.quickpoll.*;
 
-import io.keen.client.java.JavaKeenClientBuilder;
-import io.keen.client.java.KeenClient;
-import io.keen.client.java.KeenProject;
+import io.keen.client.java.*;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
 /** Analytics: events are queued in Keen's client. */
 @Singleton

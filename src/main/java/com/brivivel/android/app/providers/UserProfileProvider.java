@@ -1,11 +1,11 @@
 package com.brivivel.android.app.providers;
 
-import android.content.SharedPreferences;
+import android.content.*;
 
-import com.brivivel.android.app.model.profile.Profile;
-import com.google.gson.Gson;
+import com.brivivel.android.app.model.profile.*;
+import com.google.gson.*;
 
-import javax.inject.Inject;
+import javax.inject.*;
 
 /** The signed-in user's profile as kept on the device. */
 public class UserProfileProvider {

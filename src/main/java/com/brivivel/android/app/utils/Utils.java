@@ -1,32 +1,26 @@
 package com.brivivel.android.app.utils;
 
-import android.content.Context;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.TextUtils;
-import android.text.format.DateFormat;
-import android.text.style.CharacterStyle;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.content.*;
+import android.text.*;
+import android.text.format.*;
+import android.text.style.*;
+import android.view.*;
+import android.widget.*;
 
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.model.config.AppStageConfig;
-import com.brivivel.android.app.model.features.guide.MapFeature;
-import com.brivivel.android.app.model.features.items.Session;
+import com.brivivel.android.app.model.config.*;
+import com.brivivel.android.app.model.features.guide.*;
+import com.brivivel.android.app.model.features.items.*;
 
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Locale;
-import java.util.stream.Collectors;
+import java.util.*;
+import java.util.stream.*;
 
-import org.apmem.tools.layouts.FlowLayout;
-import org.threeten.bp.LocalDateTime;
-import org.threeten.bp.format.DateTimeFormatter;
+import org.apmem.tools.layouts.*;
+import org.threeten.bp.*;
+import org.threeten.bp.format.*;
 
-import rx.functions.Func1;
-import timber.log.Timber;
+import rx.functions.*;
+import timber.log.*;
 
 public final class Utils {
 

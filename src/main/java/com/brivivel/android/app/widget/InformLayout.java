@@ -1,8 +1,8 @@
 package com.brivivel.android.app.widget;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.TextView;
+import android.content.*;
+import android.util.*;
+import android.widget.*;
 
 /** A bar that informs the user with a line of text. */
 public class InformLayout extends TextView {

@@ -1,8 +1,8 @@
 package com.brivivel.android.app.widget;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.ViewAnimator;
+import android.content.*;
+import android.util.*;
+import android.widget.*;
 
 /** Shows its first child (the content) or its second (a spinner). */
 public class ProgressLayout extends ViewAnimator {

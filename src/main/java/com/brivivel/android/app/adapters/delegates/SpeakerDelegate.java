@@ -1,16 +1,16 @@
 package com.brivivel.android.app.adapters.delegates;
 
-import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
+import android.content.*;
+import android.support.v7.widget.*;
+import android.view.*;
+import android.widget.*;
 
-import com.brivivel.android.app.R;
-import com.brivivel.android.app.bookmarks.BookmarkController;
-import com.brivivel.android.app.model.features.items.Speaker;
-import com.brivivel.android.app.utils.Utils;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.bookmarks.*;
+import com.brivivel.android.app.model.features.items.*;
+import com.brivivel.android.app.utils.*;
 
-import rx.functions.Action0;
+import rx.functions.*;
 
 /** A speaker's row: name, role and bookmark toggle. */
 public final class SpeakerDelegate {

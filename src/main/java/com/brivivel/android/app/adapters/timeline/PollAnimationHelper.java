@@ -1,9 +1,7 @@
 package com.brivivel.android.app.adapters.timeline;
 
-import android.support.transition.ChangeBounds;
-import android.support.transition.Fade;
-import android.support.transition.TransitionSet;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.transition.*;
+import android.support.v7.widget.*;
 
 public final class PollAnimationHelper {
 

@@ -1,13 +1,13 @@
 package com.brivivel.android.app.adapters.timeline;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
+import android.support.v7.widget.*;
+import android.view.*;
+import android.widget.*;
 
-import com.brivivel.android.app.R;
-import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.model.timeline.quickpoll.*;
 
-import java.util.stream.Collectors;
+import java.util.stream.*;
 
 public class PollItemViewHolder extends RecyclerView.ViewHolder {
 

@@ -1,8 +1,8 @@
 package com.brivivel.android.app.adapters.timeline;
 
-import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
+import com.brivivel.android.app.model.timeline.quickpoll.*;
 
-import rx.Observable;
+import rx.*;
 
 public interface SocialAdapterContainer {
 

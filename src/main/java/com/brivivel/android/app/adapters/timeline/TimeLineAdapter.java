@@ -1,19 +1,18 @@
 package com.brivivel.android.app.adapters.timeline;
 
-import android.support.v7.widget.RecyclerView;
-import android.util.Pair;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.support.v7.widget.*;
+import android.util.*;
+import android.view.*;
 
-import com.brivivel.android.app.R;
-import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.model.timeline.quickpoll.*;
 
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
+import rx.*;
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.subjects.PublishSubject;
+import rx.android.schedulers.*;
+import rx.subjects.*;
 
 public class TimeLineAdapter extends RecyclerView.Adapter<PollItemViewHolder> {
 

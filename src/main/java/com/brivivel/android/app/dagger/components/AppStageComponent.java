@@ -1,15 +1,14 @@
 package com.brivivel.android.app.dagger.components;
 
-import com.brivivel.android.app.App;
-import com.brivivel.android.app.fragments.guide.SpeakerDetailsFragment;
-import com.brivivel.android.app.fragments.guide.SponsorDetailsFragment;
-import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
-import com.brivivel.android.app.fragments.schedule.SessionFragment;
-import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.fragments.guide.*;
+import com.brivivel.android.app.fragments.profile.*;
+import com.brivivel.android.app.fragments.schedule.*;
 
-import javax.inject.Singleton;
+import javax.inject.*;
 
-import dagger.Component;
+import dagger.*;
+import dagger.Module;
 
 @Singleton
 @Component(modules = App.AppModule.class)

@@ -1,25 +1,22 @@
 package com.brivivel.android.app.fragments.base;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.*;
+import android.os.*;
+import android.support.v4.app.*;
+import android.view.*;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
+import butterknife.*;
 
-import com.brivivel.android.app.App;
-import com.brivivel.android.app.activities.BaseActivity;
-import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
-import com.brivivel.android.app.utils.AppStageInjectable;
-import com.hannesdorfmann.fragmentargs.FragmentArgs;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.activities.*;
+import com.brivivel.android.app.ui.navigation.*;
+import com.brivivel.android.app.utils.*;
+import com.hannesdorfmann.fragmentargs.*;
 
-import java.io.Serializable;
+import java.io.*;
 
-import rx.Subscription;
-import rx.subscriptions.CompositeSubscription;
+import rx.*;
+import rx.subscriptions.*;
 
 public abstract class BaseAppFragment extends Fragment {
 

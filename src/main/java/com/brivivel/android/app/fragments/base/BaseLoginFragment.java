@@ -1,17 +1,15 @@
 package com.brivivel.android.app.fragments.base;
 
-import com.brivivel.android.app.R;
-import com.brivivel.android.app.providers.UserProfileProvider;
-import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
-import com.brivivel.android.app.providers.retroapi.UserApi;
-import com.brivivel.android.app.utils.AppStageInjectable;
-import com.brivivel.android.app.utils.Utils;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.providers.*;
+import com.brivivel.android.app.providers.datasets.*;
+import com.brivivel.android.app.providers.retroapi.*;
+import com.brivivel.android.app.utils.*;
 
-import javax.inject.Inject;
+import javax.inject.*;
 
-import rx.Observable;
-import rx.Single;
-import rx.android.schedulers.AndroidSchedulers;
+import rx.*;
+import rx.android.schedulers.*;
 
 public abstract class BaseLoginFragment extends BaseAppFragment implements AppStageInjectable {
 

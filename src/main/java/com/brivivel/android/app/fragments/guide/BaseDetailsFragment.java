@@ -1,36 +1,32 @@
 package com.brivivel.android.app.fragments.guide;
 
-import android.content.Context;
-import android.graphics.Typeface;
-import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.content.*;
+import android.graphics.*;
+import android.os.*;
+import android.support.design.widget.*;
+import android.view.*;
+import android.widget.*;
 
-import butterknife.BindView;
+import butterknife.*;
 
-import com.brivivel.android.app.R;
-import com.brivivel.android.app.bookmarks.BookmarkController;
-import com.brivivel.android.app.bookmarks.BookmarkNotesBinder;
-import com.brivivel.android.app.data.Identifiable;
-import com.brivivel.android.app.fragments.base.BaseAppFragment;
-import com.brivivel.android.app.keen.KeenHelper;
-import com.brivivel.android.app.model.config.AppStageConfig;
-import com.brivivel.android.app.model.features.Feature;
-import com.brivivel.android.app.model.features.guide.MapFeature;
-import com.brivivel.android.app.model.features.items.FileItem;
-import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.brivivel.android.app.utils.Utils;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.bookmarks.*;
+import com.brivivel.android.app.data.*;
+import com.brivivel.android.app.fragments.base.*;
+import com.brivivel.android.app.keen.*;
+import com.brivivel.android.app.model.config.*;
+import com.brivivel.android.app.model.features.*;
+import com.brivivel.android.app.model.features.guide.*;
+import com.brivivel.android.app.model.features.items.*;
+import com.brivivel.android.app.providers.retroapi.*;
+import com.brivivel.android.app.utils.*;
 
-import java.util.List;
-import java.util.stream.Collectors;
+import java.util.*;
+import java.util.stream.*;
 
-import javax.inject.Inject;
+import javax.inject.*;
 
-import rx.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.*;
 
 public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAppFragment {
 

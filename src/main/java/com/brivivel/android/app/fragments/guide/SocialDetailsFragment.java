@@ -1,22 +1,18 @@
 package com.brivivel.android.app.fragments.guide;
 
-import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.graphics.drawable.*;
+import android.widget.*;
 
-import butterknife.BindView;
+import butterknife.*;
 
-import com.brivivel.android.app.R;
-import com.brivivel.android.app.data.Identifiable;
-import com.brivivel.android.app.model.config.AppStageConfig;
-import com.brivivel.android.app.model.features.items.FileItem;
-import com.brivivel.android.app.model.features.items.SocialItem;
-import com.brivivel.android.app.utils.Utils;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.data.*;
+import com.brivivel.android.app.model.config.*;
+import com.brivivel.android.app.model.features.items.*;
+import com.brivivel.android.app.utils.*;
 
-import java.util.List;
-import java.util.Locale;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
+import java.util.*;
+import java.util.stream.*;
 
 public abstract class SocialDetailsFragment<T extends Identifiable> extends BaseDetailsFragment<T> {
 

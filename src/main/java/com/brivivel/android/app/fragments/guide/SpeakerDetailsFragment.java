@@ -1,20 +1,19 @@
 package com.brivivel.android.app.fragments.guide;
 
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
+import android.graphics.drawable.*;
+import android.os.*;
+import android.view.*;
 
-import com.brivivel.android.app.R;
-import com.brivivel.android.app.dagger.components.AppStageComponent;
-import com.brivivel.android.app.model.config.AppStageConfig;
-import com.brivivel.android.app.model.features.guide.list.SpeakersFeature;
-import com.brivivel.android.app.model.features.items.Speaker;
-import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
-import com.brivivel.android.app.ui.navigation.params.SpeakerParams;
-import com.brivivel.android.app.utils.AppStageInjectable;
-import com.brivivel.android.app.utils.Utils;
-import com.brivivel.android.app.widget.behavior.AnimatableAppBarBehavior;
-import com.brivivel.android.app.widget.behavior.animators.DefaultDetailsTitleAnimatorImpl;
+import com.brivivel.android.app.*;
+import com.brivivel.android.app.dagger.components.*;
+import com.brivivel.android.app.model.config.*;
+import com.brivivel.android.app.model.features.guide.list.*;
+import com.brivivel.android.app.model.features.items.*;
+import com.brivivel.android.app.ui.navigation.*;
+import com.brivivel.android.app.ui.navigation.params.*;
+import com.brivivel.android.app.utils.*;
+import com.brivivel.android.app.widget.behavior.*;
+import com.brivivel.android.app.widget.behavior.animators.*;
 
 public class SpeakerDetailsFragment extends SocialDetailsFragment<Speaker>
         implements ParametrizedFragment<SpeakerParams>, AppStageInjectable {

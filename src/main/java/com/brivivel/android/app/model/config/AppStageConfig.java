@@ -1,9 +1,9 @@
 package com.brivivel.android.app.model.config;
 
-import com.brivivel.android.app.model.features.Feature;
+import com.brivivel.android.app.model.features.*;
 
-import java.util.List;
-import java.util.stream.Collectors;
+import java.util.*;
+import java.util.stream.*;
 
 public class AppStageConfig {
 

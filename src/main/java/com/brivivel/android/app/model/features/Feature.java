@@ -1,13 +1,10 @@
 package com.brivivel.android.app.model.features;
 
-import com.brivivel.android.app.model.features.guide.MapFeature;
-import com.brivivel.android.app.model.features.guide.ScheduleFeature;
-import com.brivivel.android.app.model.features.guide.list.SpeakersFeature;
-import com.brivivel.android.app.model.features.guide.list.SponsorsFeature;
-import com.google.gson.JsonDeserializer;
+import com.brivivel.android.app.model.features.guide.*;
+import com.brivivel.android.app.model.features.guide.list.*;
+import com.google.gson.*;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class Feature {
 

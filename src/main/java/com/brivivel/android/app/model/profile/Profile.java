@@ -1,6 +1,6 @@
 package com.brivivel.android.app.model.profile;
 
-import java.util.Map;
+import java.util.*;
 
 public class Profile {
 

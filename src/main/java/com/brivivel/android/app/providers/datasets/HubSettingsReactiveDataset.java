@@ -1,10 +1,10 @@
 package com.brivivel.android.app.providers.datasets;
 
-import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.brivivel.android.app.providers.retroapi.*;
 
-import javax.inject.Inject;
+import javax.inject.*;
 
-import rx.Observable;
+import rx.*;
 
 public class HubSettingsReactiveDataset {
 

@@ -1,15 +1,14 @@
 package com.brivivel.android.app.providers.datasets;
 
-import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
+import com.brivivel.android.app.model.timeline.quickpoll.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
+import rx.*;
 import rx.Observable;
-import rx.subjects.BehaviorSubject;
+import rx.subjects.*;
 
 @Singleton
 public class TimelinePollsReactiveDataset {

@@ -1,12 +1,12 @@
 package com.brivivel.android.app.providers.retroapi;
 
-import com.brivivel.android.app.model.config.AppStageConfig;
-import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
+import com.brivivel.android.app.model.config.*;
+import com.brivivel.android.app.model.timeline.quickpoll.*;
 
-import java.util.List;
+import java.util.*;
 
-import retrofit2.http.GET;
-import retrofit2.http.Path;
+import retrofit2.http.*;
+import rx.*;
 import rx.Observable;
 
 public interface RpcApi {

@@ -1,10 +1,9 @@
 package com.brivivel.android.app.providers.retroapi;
 
-import com.brivivel.android.app.model.profile.Profile;
+import com.brivivel.android.app.model.profile.*;
 
-import retrofit2.http.GET;
-import retrofit2.http.POST;
-import rx.Observable;
+import retrofit2.http.*;
+import rx.*;
 
 public interface UserApi {
 

@@ -1,16 +1,15 @@
 package com.brivivel.android.app.ui.navigation;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.os.*;
+import android.support.v4.app.*;
 
-import com.brivivel.android.app.fragments.guide.SpeakerDetailsFragment;
-import com.brivivel.android.app.fragments.guide.SponsorDetailsFragment;
-import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
-import com.brivivel.android.app.fragments.schedule.SessionFragment;
+import com.brivivel.android.app.fragments.guide.*;
+import com.brivivel.android.app.fragments.profile.*;
+import com.brivivel.android.app.fragments.schedule.*;
 
-import java.io.Serializable;
+import java.io.*;
 
-import rx.functions.Func0;
+import rx.functions.*;
 
 public enum ContentTypes {
     EMAIL_VERIFICATION(ProfileVerificationFragment::new),

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.ui.navigation;
 
-import java.io.Serializable;
+import java.io.*;
 
 /** A screen whose arguments carry its params under PARAMS. */
 public interface ParametrizedFragment<P extends Serializable> {

@@ -1,8 +1,8 @@
 package com.brivivel.android.app.utils.helpers;
 
-import android.preference.PreferenceManager;
+import android.preference.*;
 
-import com.brivivel.android.app.activities.BaseActivity;
+import com.brivivel.android.app.activities.*;
 
 public class LogoutHelper {
 

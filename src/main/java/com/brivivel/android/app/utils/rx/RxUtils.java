@@ -1,11 +1,8 @@
 package com.brivivel.android.app.utils.rx;
 
-import rx.Observable;
-import rx.Observer;
-import rx.functions.Actions;
-import rx.functions.Func0;
-import rx.functions.Func1;
-import rx.observers.Subscribers;
+import rx.*;
+import rx.functions.*;
+import rx.observers.*;
 
 public final class RxUtils {
 

@@ -1,8 +1,8 @@
 package com.brivivel.android.app.widget.behavior;
 
-import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.*;
 
-import com.brivivel.android.app.widget.behavior.animators.DefaultDetailsTitleAnimatorImpl;
+import com.brivivel.android.app.widget.behavior.animators.*;
 
 public final class AnimatableAppBarBehavior {
 

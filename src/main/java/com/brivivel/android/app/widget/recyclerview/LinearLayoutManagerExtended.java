@@ -1,7 +1,7 @@
 package com.brivivel.android.app.widget.recyclerview;
 
-import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import android.content.*;
+import android.support.v7.widget.*;
 
 public class LinearLayoutManagerExtended extends LinearLayoutManager {
 

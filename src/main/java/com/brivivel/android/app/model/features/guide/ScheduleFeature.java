@@ -1,9 +1,9 @@
 package com.brivivel.android.app.model.features.guide;
 
-import com.brivivel.android.app.model.features.Feature;
-import com.brivivel.android.app.model.features.items.Day;
+import com.brivivel.android.app.model.features.*;
+import com.brivivel.android.app.model.features.items.*;
 
-import java.util.List;
+import java.util.*;
 
 public class ScheduleFeature extends Feature {
     public List<Day> days;

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.model.features.items;
 
-import java.util.List;
+import java.util.*;
 
 public class Day {
     public List<Session> sessions;

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.model.features.items;
 
-import java.io.Serializable;
+import java.io.*;
 
 public class FileItem implements Serializable {
     public String name;

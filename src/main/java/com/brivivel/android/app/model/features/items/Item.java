@@ -1,8 +1,8 @@
 package com.brivivel.android.app.model.features.items;
 
-import com.brivivel.android.app.data.Identifiable;
+import com.brivivel.android.app.data.*;
 
-import java.io.Serializable;
+import java.io.*;
 
 public class Item implements Identifiable, Serializable {
 

@@ -1,8 +1,8 @@
 package com.brivivel.android.app.model.features.items;
 
-import java.util.List;
+import java.util.*;
 
-import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.*;
 
 public class Session extends Item {
     public String title;

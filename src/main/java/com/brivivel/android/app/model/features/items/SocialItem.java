@@ -1,6 +1,6 @@
 package com.brivivel.android.app.model.features.items;
 
-import java.util.List;
+import java.util.*;
 
 public class SocialItem extends Item {
     public String name;

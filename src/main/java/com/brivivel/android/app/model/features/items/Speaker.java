@@ -1,6 +1,6 @@
 package com.brivivel.android.app.model.features.items;
 
-import java.util.List;
+import java.util.*;
 
 public class Speaker extends SocialItem {
     public String type;

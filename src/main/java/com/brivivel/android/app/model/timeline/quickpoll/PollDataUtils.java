@@ -1,6 +1,6 @@
 package com.brivivel.android.app.model.timeline.quickpoll;
 
-import rx.functions.Func1;
+import rx.functions.*;
 
 public final class PollDataUtils {
 

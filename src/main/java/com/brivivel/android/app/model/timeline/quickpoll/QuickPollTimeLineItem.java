@@ -1,6 +1,6 @@
 package com.brivivel.android.app.model.timeline.quickpoll;
 
-import java.util.List;
+import java.util.*;
 
 public class QuickPollTimeLineItem {
 

@@ -1,8 +1,8 @@
 package com.brivivel.android.app.ui.navigation.params;
 
-import com.brivivel.android.app.model.features.items.Session;
+import com.brivivel.android.app.model.features.items.*;
 
-import java.io.Serializable;
+import java.io.*;
 
 public class SessionParams implements Serializable {
 

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.ui.navigation.params;
 
-import java.io.Serializable;
+import java.io.*;
 
 public class SignUpParams implements Serializable {
 

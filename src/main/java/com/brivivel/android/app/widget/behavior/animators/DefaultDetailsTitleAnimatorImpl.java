@@ -1,10 +1,10 @@
 package com.brivivel.android.app.widget.behavior.animators;
 
-import android.support.design.widget.AppBarLayout;
-import android.view.View;
-import android.widget.TextView;
+import android.support.design.widget.*;
+import android.view.*;
+import android.widget.*;
 
-import com.brivivel.android.app.R;
+import com.brivivel.android.app.*;
 
 /** The header shows the title and fades as the app bar collapses. */
 public class DefaultDetailsTitleAnimatorImpl implements AppBarLayout.OnOffsetChangedListener {

@@ -1,8 +1,8 @@
 package com.brivivel.android.app.widget.behavior.animators;
 
-import android.view.View;
+import android.view.*;
 
-import com.brivivel.android.app.model.features.items.Session;
+import com.brivivel.android.app.model.features.items.*;
 
 public class SessionDetailsTitleAnimatorImpl extends DefaultDetailsTitleAnimatorImpl {
 

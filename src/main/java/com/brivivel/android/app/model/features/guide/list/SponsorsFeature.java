@@ -1,9 +1,9 @@
 package com.brivivel.android.app.model.features.guide.list;
 
-import com.brivivel.android.app.model.features.Feature;
-import com.brivivel.android.app.model.features.items.Sponsor;
+import com.brivivel.android.app.model.features.*;
+import com.brivivel.android.app.model.features.items.*;
 
-import java.util.List;
+import java.util.*;
 
 public class SponsorsFeature extends Feature {
 
