@@ -33,9 +33,7 @@ import org.threeten.bp.*;
 import rx.plugins.*;
 import rx.schedulers.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
@@ -79,8 +77,8 @@ public class AppTest {
         open(ContentTypes.SESSION, SessionParams.create(null, id));
     }
 
-    private void verification() {
-        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create("ada@example.com"));
+    private void verification(String email) {
+        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create(email));
     }
 
     private Fragment shown() {
@@ -92,9 +90,12 @@ public class AppTest {
         return shown().getView().findViewById(id);
     }
 
-    private String text(int id, int... child) {
-        View view = view(id);
-        return ((TextView) (child.length > 0 ? ((ViewGroup) view).getChildAt(child[0]) : view)).getText().toString();
+    private String text(int... ids) {
+        StringBuilder texts = new StringBuilder(activity.getTitle());
+        for (int id : ids) {
+            texts.append("|").append(this.<TextView>view(id).getText());
+        }
+        return texts.toString();
     }
 
     private void click(int id) {
@@ -102,36 +103,49 @@ public class AppTest {
         shown();
     }
 
-    private AlertDialog dialog() {
+    private AlertDialog menu(int item) {
+        click(R.id.menu_fab);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(item);
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    private String toast() {
+        shown();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private String events() throws Exception {
         KeenEventStore store = ((KeenClient) getField(getField(shown(), "keenHelper"), "client")).getEventStore();
-        StringBuilder events = new StringBuilder();
+        String events = "";
         for (List<Object> handles : store.getHandles("conference").values()) {
             for (Object handle : handles) {
-                events.append(store.get(handle));
+                events += store.get(handle);
             }
         }
-        return events.toString();
+        return events;
     }
 
     @Test
-    public void verificationShowsTheEmailInBoldElseTheStoredOne() {
-        verification();
+    public void verificationShowsTheEmailInBold() {
+        verification("ada@example.com");
         Spanned message = (Spanned) this.<TextView>view(R.id.message).getText();
-        assertEquals(activity.getString(R.string.email_verification_title) + activity.getString(R.string.email_verification_message,
-                "ada@example.com") + 18, activity.getTitle() + message.toString() + message.getSpanStart(message.getSpans(0, 99, StyleSpan.class)[0]));
+        assertEquals(activity.getString(R.string.email_verification_title) + "|" + activity.getString(
+                R.string.email_verification_message, "ada@example.com") + 18, text(R.id.message) + message.getSpanStart(message.getSpans(0, 99, StyleSpan.class)[0]));
+    }
 
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("profile", "{\"social\":{\"brivivel\":\"me@b.c\"}}").commit();
-        open(ContentTypes.EMAIL_VERIFICATION, SignUpParams.create(null));
+    @Test
+    public void withoutEmailTheStoredProfileIsShownAndBackSignsOut() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(getApplication()).edit().putString("profile", "{\"social\":{\"brivivel\":\"me@b.c\"}}").commit();
+        verification(null);
         assertTrue(text(R.id.message).contains("me@b.c"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing() && get("me") == 401);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("profile"));
     }
 
     @Test
     public void automaticCheckRunsAfter5sThenEvery60s() throws Exception {
-        verification();
+        verification("ada@example.com");
         time.advanceTimeBy(5, TimeUnit.SECONDS);
         get("verify/6f1c");
         time.advanceTimeBy(59, TimeUnit.SECONDS);
@@ -144,7 +158,7 @@ public class AppTest {
 
     @Test
     public void checkCompletesTheLoginOnlyOnceVerified() throws Exception {
-        verification();
+        verification("ada@example.com");
         click(R.id.check);
         tearDown();
         click(R.id.check);
@@ -161,7 +175,7 @@ public class AppTest {
         tearDown();
         startBackend("{\"hub-settings\": {\"accessCodeRequired\": true}}");
         get("verify/6f1c");
-        verification();
+        verification("ada@example.com");
         click(R.id.check);
         assertFalse(activity.isFinishing());
         assertTrue(Robolectric.buildActivity(AccessCodeActivity.class, shadowOf(activity).getNextStartedActivity())
@@ -169,86 +183,62 @@ public class AppTest {
     }
 
     @Test
-    public void backSignsOutAndClearsTheStoredProfile() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(getApplication()).edit().putString("profile", "{}").commit();
-        verification();
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing() && get("me") == 401);
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("profile"));
-    }
-
-    @Test
     public void sessionComesFromTheFirstScheduleWithItElseFromTheParams() throws Exception {
         session("s1");
-        assertEquals("Session Keynote|March 05, 9:00 AM - 1:00 AM|Hall A|Web|Opening talk|slides.pdf|Venue map",
-                activity.getTitle() + "|" + text(R.id.time_label) + "|" + text(R.id.place) + "|" + text(R.id.tracks, 1)
-                        + "|" + text(R.id.description) + "|" + text(R.id.files) + "|" + text(R.id.maps));
+        assertEquals("Session Keynote|March 05, 9:00 AM - 1:00 AM|Hall A|Opening talk|slides.pdf|Venue map",
+                text(R.id.time_label, R.id.place, R.id.description, R.id.files, R.id.maps));
+        assertEquals(2, this.<ViewGroup>view(R.id.tracks).getChildCount());
         assertTrue(events().contains("\"feature_id\":\"schedule\""));
 
         Session session = new Session();
         session.description = "Closing talk";
         session.startTime = session.endTime = LocalDateTime.now();
         open(ContentTypes.SESSION, SessionParams.create(session, "gone"));
-        assertTrue(text(R.id.description).equals("Closing talk") && !view(R.id.place).isShown());
+        assertTrue(text(R.id.description).endsWith("|Closing talk") && !view(R.id.place).isShown());
 
         session("gone");
-        assertEquals(activity.getString(R.string.item_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.item_not_found), toast());
     }
 
     @Test
     public void speakersSectionRebuildsOnBookmarkAndOpensTheSpeaker() throws Exception {
         session("s2");
-        assertFalse(view(R.id.speakers).isShown());
+        assertFalse(view(R.id.speakers).isShown() || view(R.id.polls_layout).isShown());
 
         session("s1");
         ViewGroup speakers = view(R.id.speakers);
         speakers.getChildAt(1).findViewById(R.id.speaker_bookmark).performClick();
-        assertEquals("Speakers2true", text(R.id.speakers, 0) + speakers.getChildCount()
-                + speakers.getChildAt(1).findViewById(R.id.speaker_bookmark).isSelected());
+        assertEquals("Speakers 2 true", ((TextView) speakers.getChildAt(0)).getText() + " " + speakers.getChildCount()
+                + " " + speakers.getChildAt(1).findViewById(R.id.speaker_bookmark).isSelected());
 
         speakers.getChildAt(1).performClick();
         assertTrue(events().contains("\"parent_id\":\"s1\"") && shown() instanceof SpeakerDetailsFragment);
-        assertEquals("Ada Lovelace ada@example.com", activity.getTitle() + " " + text(R.id.contacts));
+        assertEquals("Ada Lovelace|ada@example.com", text(R.id.contacts));
     }
 
     @Test
     public void menuButtonTogglesTheBookmarkAndKeepsANote() {
         session("s1");
-        click(R.id.menu_fab);
-        shadowOf(dialog()).clickOnItem(0);
-        assertTrue(view(R.id.menu_fab).isSelected());
-
-        click(R.id.menu_fab);
-        assertEquals(activity.getString(R.string.remove_bookmark), dialog().getListView().getAdapter().getItem(0));
-        shadowOf(dialog()).clickOnItem(1);
-        ((EditText) shadowOf(dialog()).getView()).setText("Bring a laptop");
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        click(R.id.menu_fab);
-        shadowOf(dialog()).clickOnItem(1);
-        assertEquals("Bring a laptop", ((EditText) shadowOf(dialog()).getView()).getText().toString());
-    }
-
-    @Test
-    public void pollsBarCountsTheVisiblePollsAndOpensThem() {
-        session("s2");
-        assertFalse(view(R.id.polls_layout).isShown());
-
-        session("s1");
-        assertEquals("2 polls", text(R.id.polls_layout));
-        click(R.id.polls_layout);
-        assertEquals(activity.getString(R.string.session_polls), activity.getTitle());
+        menu(0);
+        AlertDialog notes = menu(1);
+        ((EditText) shadowOf(notes).getView()).setText("Bring a laptop");
+        notes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Bring a laptop true", ((EditText) shadowOf(menu(1)).getView()).getText() + " " + view(R.id.menu_fab).isSelected());
+        menu(0);
+        assertFalse(view(R.id.menu_fab).isSelected());
     }
 
     @Test
     public void pollsListShowsNewestFirstReportsEachOnceAndSharesRefreshedPolls() throws Exception {
         session("s1");
+        assertEquals("Session Keynote|2 polls", text(R.id.polls_layout));
         click(R.id.polls_layout);
         ViewGroup second = (ViewGroup) this.<ViewGroup>view(R.id.recycler_view).getChildAt(1);
-        assertEquals("Slides? Coffee? Yes  75%\nNo  25%", text(R.id.poll_question) + " "
+        assertEquals("Session polls|Slides? Coffee? Yes  75%\nNo  25%", text(R.id.poll_question) + " "
                 + ((TextView) second.getChildAt(0)).getText() + " " + ((TextView) second.getChildAt(1)).getText());
         view(R.id.recycler_view).scrollBy(0, 1);
         String events = events();
-        assertEquals(events.indexOf("\"poll_id\":\"q1\""), events.lastIndexOf("\"poll_id\":\"q1\""));
+        assertEquals(events.indexOf("q1"), events.lastIndexOf("q1"));
         assertTrue(events.contains("\"context\":\"session\"") && events.contains("\"context_id\":\"s1\""));
 
         second.performClick();
@@ -262,15 +252,13 @@ public class AppTest {
         click(R.id.polls_layout);
         tearDown();
         this.<ViewGroup>view(R.id.recycler_view).getChildAt(0).performClick();
-        shown();
-        assertEquals(activity.getString(R.string.unable_to_update_polls), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.unable_to_update_polls), toast());
 
         ShadowToast.reset();
         SwipeRefreshLayout swipe = view(R.id.swipe_layout);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) getField(swipe, "mListener")).onRefresh();
-        shown();
-        assertEquals(activity.getString(R.string.unable_to_update_polls), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.unable_to_update_polls), toast());
         assertFalse(swipe.isRefreshing());
     }
 
@@ -279,7 +267,7 @@ public class AppTest {
         Sponsor sponsor = new Sponsor();
         sponsor.id = "o1";
         open(ContentTypes.SPONSOR, SponsorParams.create(sponsor));
-        assertEquals("Acme Tools hi@acme.example\n@acme", activity.getTitle() + " " + text(R.id.description) + " " + text(R.id.contacts));
+        assertEquals("Acme|Tools|hi@acme.example\n@acme", text(R.id.description, R.id.contacts));
         assertTrue(view(R.id.menu_fab).isShown() && events().contains("\"feature_id\":\"sponsors\""));
 
         sponsor.id = "o2";

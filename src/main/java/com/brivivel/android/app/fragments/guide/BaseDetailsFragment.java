@@ -93,6 +93,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAp
 
     protected void bindDetails(AppStageConfig config, T item) {
         getActivity().setTitle(getTitle(getActivity()));
+        ((TextView) getView().findViewById(R.id.header_title)).setText(getTitle(getActivity()));
         Utils.setValueOrHide(getTimeLabel(item), mTimeLabel);
         Utils.setValueOrHide(getSessionDescription(item), mDescription);
         Utils.setValueOrHide(Utils.emptyIfNull(getSessionFiles(item)).stream()

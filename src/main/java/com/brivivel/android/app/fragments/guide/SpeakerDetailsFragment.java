@@ -2,7 +2,6 @@ package com.brivivel.android.app.fragments.guide;
 
 import android.graphics.drawable.*;
 import android.os.*;
-import android.view.*;
 
 import com.brivivel.android.app.*;
 import com.brivivel.android.app.dagger.components.*;
@@ -12,8 +11,6 @@ import com.brivivel.android.app.model.features.items.*;
 import com.brivivel.android.app.ui.navigation.*;
 import com.brivivel.android.app.ui.navigation.params.*;
 import com.brivivel.android.app.utils.*;
-import com.brivivel.android.app.widget.behavior.*;
-import com.brivivel.android.app.widget.behavior.animators.*;
 
 public class SpeakerDetailsFragment extends SocialDetailsFragment<Speaker>
         implements ParametrizedFragment<SpeakerParams>, AppStageInjectable {
@@ -24,13 +21,6 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment<Speaker>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         speaker = getParams(this).speaker();
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        AnimatableAppBarBehavior.updateTitleAnimator(appbarLayout,
-                new DefaultDetailsTitleAnimatorImpl(view, speaker, getTitle(getContext())));
     }
 
     @Override
