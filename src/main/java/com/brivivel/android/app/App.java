@@ -44,10 +44,6 @@ public class App extends Application {
             this.app = app;
         }
 
-        @Provides Context context() {
-            return app;
-        }
-
         @Provides SharedPreferences preferences() {
             return PreferenceManager.getDefaultSharedPreferences(app);
         }
@@ -60,20 +56,13 @@ public class App extends Application {
                     .create();
         }
 
-        @Provides @Singleton Retrofit retrofit(Gson gson) {
+        @Provides @Singleton RpcApi rpcApi(Gson gson) {
             return new Retrofit.Builder()
                     .baseUrl(app.getString(R.string.api_base_url))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
-                    .build();
-        }
-
-        @Provides @Singleton RpcApi rpcApi(Retrofit retrofit) {
-            return retrofit.create(RpcApi.class);
-        }
-
-        @Provides @Singleton UserApi userApi(Retrofit retrofit) {
-            return retrofit.create(UserApi.class);
+                    .build()
+                    .create(RpcApi.class);
         }
     }
 }

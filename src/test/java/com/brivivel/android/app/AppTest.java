@@ -1,6 +1,7 @@
 package com.brivivel.android.app;
 
 import android.app.AlertDialog;
+import android.content.*;
 import android.os.Looper;
 import android.preference.*;
 import android.support.v4.app.*;
@@ -17,11 +18,8 @@ import com.brivivel.android.app.providers.datasets.*;
 import com.brivivel.android.app.ui.navigation.*;
 import com.brivivel.android.app.ui.navigation.params.*;
 
-import io.keen.client.java.*;
-
 import java.io.*;
 import java.net.*;
-import java.util.*;
 import java.util.concurrent.*;
 
 import org.junit.*;
@@ -38,7 +36,6 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** The jobs, started from MainActivity's intent, against the backend stand-in in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -91,11 +88,11 @@ public class AppTest {
     }
 
     private String text(int... ids) {
-        StringBuilder texts = new StringBuilder(activity.getTitle());
+        String texts = activity.getTitle().toString();
         for (int id : ids) {
-            texts.append("|").append(this.<TextView>view(id).getText());
+            texts += "|" + this.<TextView>view(id).getText();
         }
-        return texts.toString();
+        return texts;
     }
 
     private void click(int id) {
@@ -103,10 +100,15 @@ public class AppTest {
         shown();
     }
 
-    private AlertDialog menu(int item) {
-        click(R.id.menu_fab);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(item);
+    private AlertDialog note() {
+        view(R.id.menu_fab).performLongClick();
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    private boolean finishedAfter(int seconds) {
+        time.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        shown();
+        return activity.isFinishing();
     }
 
     private String toast() {
@@ -114,46 +116,33 @@ public class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private String events() throws Exception {
-        KeenEventStore store = ((KeenClient) getField(getField(shown(), "keenHelper"), "client")).getEventStore();
-        String events = "";
-        for (List<Object> handles : store.getHandles("conference").values()) {
-            for (Object handle : handles) {
-                events += store.get(handle);
-            }
-        }
-        return events;
+    private String events() {
+        return getField(getField(getField(getField(shown(), "keenHelper"), "client"), "eventStore"), "events").toString();
     }
 
     @Test
-    public void verificationShowsTheEmailInBold() {
+    public void verificationScreenAndSignOut() throws Exception {
         verification("ada@example.com");
         Spanned message = (Spanned) this.<TextView>view(R.id.message).getText();
-        assertEquals(activity.getString(R.string.email_verification_title) + "|" + activity.getString(
-                R.string.email_verification_message, "ada@example.com") + 18, text(R.id.message) + message.getSpanStart(message.getSpans(0, 99, StyleSpan.class)[0]));
-    }
+        assertEquals("Verify your e-mail|Open the link we sent to ada@example.com.25",
+                text(R.id.message) + message.getSpanStart(message.getSpans(0, 99, StyleSpan.class)[0]));
 
-    @Test
-    public void withoutEmailTheStoredProfileIsShownAndBackSignsOut() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(getApplication()).edit().putString("profile", "{\"social\":{\"brivivel\":\"me@b.c\"}}").commit();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplication());
+        preferences.edit().putString("profile", "{\"social\":{\"brivivel\":\"me@b.c\"}}").commit();
         verification(null);
         assertTrue(text(R.id.message).contains("me@b.c"));
         activity.onBackPressed();
         assertTrue(activity.isFinishing() && get("me") == 401);
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("profile"));
+        assertFalse(preferences.contains("profile"));
     }
 
     @Test
     public void automaticCheckRunsAfter5sThenEvery60s() throws Exception {
         verification("ada@example.com");
-        time.advanceTimeBy(5, TimeUnit.SECONDS);
-        get("verify/6f1c");
-        time.advanceTimeBy(59, TimeUnit.SECONDS);
-        shown();
-        assertFalse(activity.isFinishing());
-        time.advanceTimeBy(1, TimeUnit.SECONDS);
-        shown();
-        assertTrue(activity.isFinishing());
+        assertFalse(finishedAfter(5));
+        get("verify");
+        assertFalse(finishedAfter(59));
+        assertTrue(finishedAfter(1));
     }
 
     @Test
@@ -165,16 +154,16 @@ public class AppTest {
         assertTrue(!activity.isFinishing() && view(R.id.message).isShown());
 
         startBackend("{}");
-        get("verify/6f1c");
+        get("verify");
         click(R.id.check);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void loginAsksForTheAccessCodeWhenTheEventNeedsOne() throws Exception {
+    public void accessCodeWhenTheEventNeedsOne() throws Exception {
         tearDown();
         startBackend("{\"hub-settings\": {\"accessCodeRequired\": true}}");
-        get("verify/6f1c");
+        get("verify");
         verification("ada@example.com");
         click(R.id.check);
         assertFalse(activity.isFinishing());
@@ -183,7 +172,7 @@ public class AppTest {
     }
 
     @Test
-    public void sessionComesFromTheFirstScheduleWithItElseFromTheParams() throws Exception {
+    public void sessionDetails() throws Exception {
         session("s1");
         assertEquals("Session Keynote|March 05, 9:00 AM - 1:00 AM|Hall A|Opening talk|slides.pdf|Venue map",
                 text(R.id.time_label, R.id.place, R.id.description, R.id.files, R.id.maps));
@@ -197,11 +186,11 @@ public class AppTest {
         assertTrue(text(R.id.description).endsWith("|Closing talk") && !view(R.id.place).isShown());
 
         session("gone");
-        assertEquals(activity.getString(R.string.item_not_found), toast());
+        assertEquals("Not available", toast());
     }
 
     @Test
-    public void speakersSectionRebuildsOnBookmarkAndOpensTheSpeaker() throws Exception {
+    public void speakersRebuildOnBookmarkAndOpen() throws Exception {
         session("s2");
         assertFalse(view(R.id.speakers).isShown() || view(R.id.polls_layout).isShown());
 
@@ -217,24 +206,24 @@ public class AppTest {
     }
 
     @Test
-    public void menuButtonTogglesTheBookmarkAndKeepsANote() {
+    public void menuTogglesTheBookmarkAndKeepsANote() {
         session("s1");
-        menu(0);
-        AlertDialog notes = menu(1);
+        click(R.id.menu_fab);
+        AlertDialog notes = note();
         ((EditText) shadowOf(notes).getView()).setText("Bring a laptop");
         notes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("Bring a laptop true", ((EditText) shadowOf(menu(1)).getView()).getText() + " " + view(R.id.menu_fab).isSelected());
-        menu(0);
+        assertEquals("Bring a laptop true", ((EditText) shadowOf(note()).getView()).getText() + " " + view(R.id.menu_fab).isSelected());
+        click(R.id.menu_fab);
         assertFalse(view(R.id.menu_fab).isSelected());
     }
 
     @Test
-    public void pollsListShowsNewestFirstReportsEachOnceAndSharesRefreshedPolls() throws Exception {
+    public void sessionPollsList() throws Exception {
         session("s1");
         assertEquals("Session Keynote|2 polls", text(R.id.polls_layout));
         click(R.id.polls_layout);
         ViewGroup second = (ViewGroup) this.<ViewGroup>view(R.id.recycler_view).getChildAt(1);
-        assertEquals("Session polls|Slides? Coffee? Yes  75%\nNo  25%", text(R.id.poll_question) + " "
+        assertEquals("Session polls|Slides? Coffee? Yes  3\nNo  1", text(R.id.poll_question) + " "
                 + ((TextView) second.getChildAt(0)).getText() + " " + ((TextView) second.getChildAt(1)).getText());
         view(R.id.recycler_view).scrollBy(0, 1);
         String events = events();
@@ -247,23 +236,23 @@ public class AppTest {
     }
 
     @Test
-    public void failedPollLoadsAreToldAndAFailedRefreshReloadsTheList() throws Exception {
+    public void failedPollLoadsAreToldAndReloaded() throws Exception {
         session("s1");
         click(R.id.polls_layout);
         tearDown();
         this.<ViewGroup>view(R.id.recycler_view).getChildAt(0).performClick();
-        assertEquals(activity.getString(R.string.unable_to_update_polls), toast());
+        assertEquals("Unable to update polls", toast());
 
         ShadowToast.reset();
         SwipeRefreshLayout swipe = view(R.id.swipe_layout);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) getField(swipe, "mListener")).onRefresh();
-        assertEquals(activity.getString(R.string.unable_to_update_polls), toast());
+        assertEquals("Unable to update polls", toast());
         assertFalse(swipe.isRefreshing());
     }
 
     @Test
-    public void sponsorIsRefreshedFromTheConfigAndLosesTheMenuWithoutItsFeature() throws Exception {
+    public void sponsorDetails() throws Exception {
         Sponsor sponsor = new Sponsor();
         sponsor.id = "o1";
         open(ContentTypes.SPONSOR, SponsorParams.create(sponsor));

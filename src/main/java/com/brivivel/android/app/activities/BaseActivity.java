@@ -10,7 +10,6 @@ import java.io.*;
 
 public class BaseActivity extends AppCompatActivity {
 
-    /** The fragment replaced stays on the back stack unless the new one is modal. */
     public void switchContent(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, fragment);

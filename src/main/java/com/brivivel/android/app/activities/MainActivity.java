@@ -7,14 +7,11 @@ import com.brivivel.android.app.ui.navigation.*;
 
 import java.io.*;
 
-/** The start: shows the screen its intent names. */
 public class MainActivity extends BaseActivity {
-
-    private static final String CONTENT_TYPE = "contentType";
 
     public static Intent intent(Context context, ContentTypes type, Serializable params) {
         return new Intent(context, MainActivity.class)
-                .putExtra(CONTENT_TYPE, type)
+                .putExtra("contentType", type)
                 .putExtra(ParametrizedFragment.PARAMS, params);
     }
 
@@ -22,7 +19,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            switchContent((ContentTypes) getIntent().getSerializableExtra(CONTENT_TYPE),
+            switchContent((ContentTypes) getIntent().getSerializableExtra("contentType"),
                     getIntent().getSerializableExtra(ParametrizedFragment.PARAMS));
         }
     }

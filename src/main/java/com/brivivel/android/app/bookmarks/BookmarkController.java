@@ -1,36 +1,55 @@
 package com.brivivel.android.app.bookmarks;
 
+import android.app.*;
 import android.content.*;
+import android.view.*;
+import android.widget.*;
 
+import com.brivivel.android.app.*;
 import com.brivivel.android.app.data.*;
 
 import javax.inject.*;
 
 import rx.*;
-import rx.subjects.*;
+import rx.subscriptions.*;
 
-@Singleton
 public class BookmarkController {
 
-    private static final String BOOKMARK = "bookmark:";
-
     @Inject SharedPreferences preferences;
-    private final PublishSubject<String> changes = PublishSubject.create();
 
     @Inject
     public BookmarkController() {
     }
 
     public boolean isBookmarked(Identifiable item) {
-        return preferences.getBoolean(BOOKMARK + item.getId(), false);
+        return preferences.getBoolean("bookmark:" + item.getId(), false);
     }
 
     public void toggle(Identifiable item) {
-        preferences.edit().putBoolean(BOOKMARK + item.getId(), !isBookmarked(item)).apply();
-        changes.onNext(item.getId());
+        preferences.edit().putBoolean("bookmark:" + item.getId(), !isBookmarked(item)).apply();
     }
 
-    public Observable<String> changes() {
-        return changes;
+    public Subscription bindBookmarkAndNotesButton(Identifiable item, View button, Activity activity) {
+        button.setSelected(isBookmarked(item));
+        button.setOnClickListener(v -> {
+            toggle(item);
+            button.setSelected(isBookmarked(item));
+        });
+        button.setOnLongClickListener(v -> {
+            editNote(item, activity);
+            return true;
+        });
+        return Subscriptions.empty();
+    }
+
+    private void editNote(Identifiable item, Activity activity) {
+        EditText note = new EditText(activity);
+        note.setText(preferences.getString("note:" + item.getId(), ""));
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.notes)
+                .setView(note)
+                .setPositiveButton(android.R.string.ok, (dialog, which) ->
+                        preferences.edit().putString("note:" + item.getId(), note.getText().toString()).apply())
+                .show();
     }
 }

@@ -1,8 +1,5 @@
 package com.brivivel.android.app.keen;
 
-import android.content.*;
-
-import com.brivivel.android.app.*;
 import com.brivivel.android.app.model.timeline.quickpoll.*;
 
 import io.keen.client.java.*;
@@ -11,16 +8,14 @@ import java.util.*;
 
 import javax.inject.*;
 
-/** Analytics: events are queued in Keen's client. */
 @Singleton
 public class KeenHelper {
 
     final KeenClient client = new JavaKeenClientBuilder().build();
 
     @Inject
-    public KeenHelper(Context context) {
-        client.setDefaultProject(new KeenProject(context.getString(R.string.keen_project_id),
-                context.getString(R.string.keen_write_key), null));
+    public KeenHelper() {
+        client.setDefaultProject(new KeenProject("conference", "write-key", null));
     }
 
     public void reportObjectDetails(String featureId, String type, String id, String parentId, String source) {

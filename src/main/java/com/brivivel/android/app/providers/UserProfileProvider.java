@@ -7,7 +7,6 @@ import com.google.gson.*;
 
 import javax.inject.*;
 
-/** The signed-in user's profile as kept on the device. */
 public class UserProfileProvider {
 
     @Inject SharedPreferences preferences;

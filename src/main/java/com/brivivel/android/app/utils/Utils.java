@@ -24,25 +24,17 @@ import timber.log.*;
 
 public final class Utils {
 
-    private Utils() {
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
 
     public static void textSpan(TextView view, String part, CharacterStyle span) {
-        if (isEmpty(part)) {
-            return;
-        }
         SpannableString text = new SpannableString(view.getText());
-        String plain = text.toString();
-        for (int i = plain.indexOf(part); i >= 0; i = plain.indexOf(part, i + part.length())) {
-            // a span object marks one range: later occurrences get a copy
-            Object occurrenceSpan = text.getSpanStart(span) < 0 ? span : CharacterStyle.wrap(span);
-            text.setSpan(occurrenceSpan, i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int start = isEmpty(part) ? -1 : text.toString().indexOf(part);
+        if (start >= 0) {
+            text.setSpan(span, start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            view.setText(text);
         }
-        view.setText(text);
     }
 
     public static String formatLocalTime(Context context, LocalDateTime time) {

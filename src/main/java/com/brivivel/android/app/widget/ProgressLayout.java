@@ -4,7 +4,6 @@ import android.content.*;
 import android.util.*;
 import android.widget.*;
 
-/** Shows its first child (the content) or its second (a spinner). */
 public class ProgressLayout extends ViewAnimator {
 
     public enum State { CONTENT, PROGRESS }

@@ -5,10 +5,7 @@ import android.support.v7.widget.*;
 
 public final class PollAnimationHelper {
 
-    private PollAnimationHelper() {
-    }
-
     public static TransitionSet createTransition(LinearLayoutManager layoutManager) {
-        return new TransitionSet().addTransition(new ChangeBounds()).addTransition(new Fade());
+        return new AutoTransition();
     }
 }

@@ -15,12 +15,10 @@ public class PollItemViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    /** Shows the poll's question and each option with its share of the votes. */
     public void animateTo(QuickPollTimeLineItem item) {
-        int total = item.entry.options.stream().mapToInt(option -> option.votes).sum();
         ((TextView) itemView.findViewById(R.id.poll_question)).setText(item.entry.question);
         ((TextView) itemView.findViewById(R.id.poll_options)).setText(item.entry.options.stream()
-                .map(option -> option.text + "  " + (total == 0 ? 0 : option.votes * 100 / total) + "%")
+                .map(option -> option.text + "  " + option.votes)
                 .collect(Collectors.joining("\n")));
     }
 }

@@ -38,7 +38,6 @@ public class TimeLineAdapter extends RecyclerView.Adapter<PollItemViewHolder> {
         return items.size();
     }
 
-    /** Polls whose refresh failed: the list should be loaded again. */
     public Observable<Pair<PollItemViewHolder, QuickPollTimeLineItem>> getUpdatesRequests() {
         return updatesRequests;
     }

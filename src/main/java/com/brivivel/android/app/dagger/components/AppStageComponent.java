@@ -8,7 +8,6 @@ import com.brivivel.android.app.fragments.schedule.*;
 import javax.inject.*;
 
 import dagger.*;
-import dagger.Module;
 
 @Singleton
 @Component(modules = App.AppModule.class)

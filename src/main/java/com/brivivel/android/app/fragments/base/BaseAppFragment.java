@@ -23,7 +23,6 @@ public abstract class BaseAppFragment extends Fragment {
     private final CompositeSubscription pauseSubscriptions = new CompositeSubscription();
     private final CompositeSubscription viewSubscriptions = new CompositeSubscription();
     private final CompositeSubscription subscriptions = new CompositeSubscription();
-    private Unbinder unbinder;
 
     protected abstract int getLayoutId();
 
@@ -44,7 +43,7 @@ public abstract class BaseAppFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
     }
 
     @Override
@@ -62,7 +61,6 @@ public abstract class BaseAppFragment extends Fragment {
     @Override
     public void onDestroyView() {
         viewSubscriptions.clear();
-        unbinder.unbind();
         super.onDestroyView();
     }
 

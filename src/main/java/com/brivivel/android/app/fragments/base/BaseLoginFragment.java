@@ -13,7 +13,7 @@ import rx.android.schedulers.*;
 
 public abstract class BaseLoginFragment extends BaseAppFragment implements AppStageInjectable {
 
-    @Inject protected UserApi userApi;
+    @Inject protected RpcApi userApi;
     @Inject protected UserProfileProvider userProfileProvider;
     @Inject HubSettingsReactiveDataset hubSettingsDataset;
 
@@ -23,12 +23,10 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
 
     protected abstract void showAccessCodeField(boolean show);
 
-    /** Signed in: asks for the access code if the event needs one, else closes the screen. */
     protected void handleLoginResult(Single<Boolean> result) {
         unsubscribeOnDestroy(result.toObservable()
-                .flatMap(loggedIn -> loggedIn
-                        ? hubSettingsDataset.update()
-                        : Observable.error(new IllegalStateException("not signed in")))
+                .filter(loggedIn -> loggedIn)
+                .flatMap(loggedIn -> hubSettingsDataset.update())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(settings -> {
                     if (settings.accessCodeRequired) {

@@ -30,7 +30,7 @@ import rx.android.schedulers.*;
 
 public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAppFragment {
 
-    @Inject protected BookmarkNotesBinder bookmarkNotesBinder;
+    @Inject protected BookmarkController bookmarkNotesBinder;
     @Inject protected BookmarkController bookmarkController;
     @Inject protected KeenHelper keenHelper;
     @Inject protected RpcApi rpcApi;
@@ -117,7 +117,6 @@ public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAp
         mSpeakersLayout.requestLayout();
     }
 
-    /** The item as found in the config, the maps that pin it, and its feature's id and type. */
     public static class ItemData<T> {
         T item;
         List<MapFeature> maps;

@@ -115,7 +115,6 @@ public abstract class SocialDetailsFragment<T extends Identifiable> extends Base
     protected void bindDetails(AppStageConfig config, T item) {
         super.bindDetails(config, item);
         mImage.setImageDrawable(getPlaceholderImage(item));
-        // a line per contact the item has
         Utils.setValueOrHide(Stream.of(getEmail(item), getPhone(item), getWebsite(item), getTwitter(item),
                 getGoogle(item), getFacebook(item), getLinkedin(item))
                 .filter(contact -> !Utils.isEmpty(contact)).collect(Collectors.joining("\n")), mContacts);

@@ -1,12 +1,10 @@
 package com.brivivel.android.app.fragments.guide;
 
 import android.graphics.drawable.*;
-import android.os.*;
 
 import com.brivivel.android.app.*;
 import com.brivivel.android.app.dagger.components.*;
 import com.brivivel.android.app.model.config.*;
-import com.brivivel.android.app.model.features.guide.list.*;
 import com.brivivel.android.app.model.features.items.*;
 import com.brivivel.android.app.ui.navigation.*;
 import com.brivivel.android.app.ui.navigation.params.*;
@@ -15,24 +13,9 @@ import com.brivivel.android.app.utils.*;
 public class SpeakerDetailsFragment extends SocialDetailsFragment<Speaker>
         implements ParametrizedFragment<SpeakerParams>, AppStageInjectable {
 
-    private Speaker speaker;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        speaker = getParams(this).speaker();
-    }
-
     @Override
     protected ItemData<Speaker> loadItemData(AppStageConfig config) {
-        for (SpeakersFeature feature : config.data.getFeaturesByClass(SpeakersFeature.class)) {
-            for (Speaker candidate : Utils.emptyIfNull(feature.speakers())) {
-                if (candidate.id.equals(speaker.id)) {
-                    speaker = candidate;
-                    return ItemData.create(speaker, Utils.findAttachedMaps(speaker.id, config), feature.id(), feature.type());
-                }
-            }
-        }
+        Speaker speaker = getSponsor();
         return ItemData.create(speaker, Utils.findAttachedMaps(speaker.id, config), speaker.featureId, speaker.type);
     }
 
@@ -44,7 +27,7 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment<Speaker>
 
     @Override
     protected Speaker getSponsor() {
-        return speaker;
+        return getParams(this).speaker();
     }
 
     @Override

@@ -25,10 +25,8 @@ public class TimelinePollsReactiveDataset {
 
     public void updateItem(QuickPollTimeLineItem item) {
         List<QuickPollTimeLineItem> list = new ArrayList<>(polls.getValue());
-        list.replaceAll(poll -> poll.id.equals(item.id) ? item : poll);
-        if (!list.contains(item)) {
-            list.add(item);
-        }
+        list.removeIf(poll -> poll.id.equals(item.id));
+        list.add(item);
         polls.onNext(list);
     }
 }

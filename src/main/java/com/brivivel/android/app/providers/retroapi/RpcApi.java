@@ -1,6 +1,7 @@
 package com.brivivel.android.app.providers.retroapi;
 
 import com.brivivel.android.app.model.config.*;
+import com.brivivel.android.app.model.profile.*;
 import com.brivivel.android.app.model.timeline.quickpoll.*;
 
 import java.util.*;
@@ -16,6 +17,12 @@ public interface RpcApi {
 
     @GET("hub-settings")
     Observable<HubSettings> hubSettings();
+
+    @GET("me")
+    Observable<Profile> myProfile();
+
+    @POST("logout")
+    Observable<Void> logout();
 
     @GET("sessions/{id}/polls")
     Observable<PollsResponse> pollsForSession(@Path("id") String sessionId);

@@ -8,14 +8,10 @@ public final class RxUtils {
 
     public static final Func1<Boolean, Boolean> not = value -> !value;
 
-    private RxUtils() {
-    }
-
     public static <T> Observer<T> nop() {
         return Subscribers.create(Actions.empty(), Actions.empty());
     }
 
-    /** On each scroll the items then visible, each once per subscription. */
     public static <T> Observable<T> visibleScrollableItems(Observable<Void> scrolls, Func0<Observable<T>> visibleItems) {
         return scrolls.concatMap(scroll -> visibleItems.call()).distinct();
     }

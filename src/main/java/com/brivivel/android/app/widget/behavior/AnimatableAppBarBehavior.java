@@ -6,9 +6,6 @@ import com.brivivel.android.app.widget.behavior.animators.*;
 
 public final class AnimatableAppBarBehavior {
 
-    private AnimatableAppBarBehavior() {
-    }
-
     public static void updateTitleAnimator(AppBarLayout appBar, DefaultDetailsTitleAnimatorImpl animator) {
         appBar.addOnOffsetChangedListener(animator);
     }

@@ -4,5 +4,4 @@ import java.io.*;
 
 public class FileItem implements Serializable {
     public String name;
-    public String url;
 }

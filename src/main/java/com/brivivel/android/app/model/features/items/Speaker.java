@@ -4,6 +4,5 @@ import java.util.*;
 
 public class Speaker extends SocialItem {
     public String type;
-    public String title;
     public List<String> scheduleSessions;
 }

@@ -5,7 +5,4 @@ import rx.functions.*;
 public final class PollDataUtils {
 
     public static final Func1<QuickPollTimeLineItem, Boolean> nonHidden = item -> !item.hidden;
-
-    private PollDataUtils() {
-    }
 }

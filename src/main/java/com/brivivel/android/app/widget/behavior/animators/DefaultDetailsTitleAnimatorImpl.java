@@ -6,7 +6,6 @@ import android.widget.*;
 
 import com.brivivel.android.app.*;
 
-/** The header shows the title and fades as the app bar collapses. */
 public class DefaultDetailsTitleAnimatorImpl implements AppBarLayout.OnOffsetChangedListener {
 
     private final TextView header;
