@@ -22,47 +22,58 @@ import timber.log.*;
 
 public class App extends Application {
 
-    private AppStageComponent component;
+	private AppStageComponent component;
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        Timber.plant(new Timber.DebugTree());
-        component = DaggerAppStageComponent.builder().appModule(new AppModule(this)).build();
-    }
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Timber.plant(new Timber.DebugTree());
+		component = DaggerAppStageComponent.builder().appModule(new AppModule(this)).build();
+	}
 
-    public static AppStageComponent component(Context context) {
-        return ((App) context.getApplicationContext()).component;
-    }
+	public static AppStageComponent component(Context context) {
+		return ((App) context.getApplicationContext()).component;
+	}
 
-    @Module
-    public static class AppModule {
+	@Module
+	public static class AppModule {
 
-        private final App app;
+		private final App app;
 
-        AppModule(App app) {
-            this.app = app;
-        }
+		AppModule(App app) {
+			this.app = app;
+		}
 
-        @Provides SharedPreferences preferences() {
-            return PreferenceManager.getDefaultSharedPreferences(app);
-        }
+		@Provides Context context() {
+			return app;
+		}
 
-        @Provides @Singleton Gson gson() {
-            return new GsonBuilder()
-                    .registerTypeAdapter(Feature.class, Feature.DESERIALIZER)
-                    .registerTypeAdapter(LocalDateTime.class, (JsonDeserializer<LocalDateTime>)
-                            (json, type, context) -> LocalDateTime.parse(json.getAsString()))
-                    .create();
-        }
+		@Provides SharedPreferences preferences() {
+			return PreferenceManager.getDefaultSharedPreferences(app);
+		}
 
-        @Provides @Singleton RpcApi rpcApi(Gson gson) {
-            return new Retrofit.Builder()
-                    .baseUrl(app.getString(R.string.api_base_url))
-                    .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
-                    .build()
-                    .create(RpcApi.class);
-        }
-    }
+		@Provides @Singleton Gson gson() {
+			return new GsonBuilder()
+					.registerTypeAdapter(Feature.class, Feature.DESERIALIZER)
+					.registerTypeAdapter(LocalDateTime.class, (JsonDeserializer<LocalDateTime>)
+							(json, type, context) -> LocalDateTime.parse(json.getAsString()))
+					.create();
+		}
+
+		@Provides @Singleton Retrofit retrofit(Gson gson) {
+			return new Retrofit.Builder()
+					.baseUrl(app.getString(R.string.api_base_url))
+					.addConverterFactory(GsonConverterFactory.create(gson))
+					.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
+					.build();
+		}
+
+		@Provides @Singleton RpcApi rpcApi(Retrofit retrofit) {
+			return retrofit.create(RpcApi.class);
+		}
+
+		@Provides @Singleton UserApi userApi(Retrofit retrofit) {
+			return retrofit.create(UserApi.class);
+		}
+	}
 }

@@ -7,13 +7,13 @@ import com.brivivel.android.app.*;
 
 public class AccessCodeActivity extends BaseActivity {
 
-    public static Intent intent(Context context) {
-        return new Intent(context, AccessCodeActivity.class);
-    }
+	public static Intent intent(Context context) {
+		return new Intent(context, AccessCodeActivity.class);
+	}
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_access_code);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_access_code);
+	}
 }

@@ -9,18 +9,18 @@ import java.io.*;
 
 public class MainActivity extends BaseActivity {
 
-    public static Intent intent(Context context, ContentTypes type, Serializable params) {
-        return new Intent(context, MainActivity.class)
-                .putExtra("contentType", type)
-                .putExtra(ParametrizedFragment.PARAMS, params);
-    }
+	public static Intent intent(Context context, ContentTypes type, Serializable params) {
+		return new Intent(context, MainActivity.class)
+				.putExtra("contentType", type)
+				.putExtra(ParametrizedFragment.PARAMS, params);
+	}
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            switchContent((ContentTypes) getIntent().getSerializableExtra("contentType"),
-                    getIntent().getSerializableExtra(ParametrizedFragment.PARAMS));
-        }
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState == null) {
+			switchContent((ContentTypes) getIntent().getSerializableExtra("contentType"),
+					getIntent().getSerializableExtra(ParametrizedFragment.PARAMS));
+		}
+	}
 }

@@ -1,5 +1,5 @@
 package com.brivivel.android.app.data;
 
 public interface Identifiable {
-    String getId();
+	String getId();
 }

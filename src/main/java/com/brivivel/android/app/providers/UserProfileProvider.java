@@ -9,14 +9,14 @@ import javax.inject.*;
 
 public class UserProfileProvider {
 
-    @Inject SharedPreferences preferences;
-    @Inject Gson gson;
+	@Inject SharedPreferences preferences;
+	@Inject Gson gson;
 
-    @Inject
-    public UserProfileProvider() {
-    }
+	@Inject
+	public UserProfileProvider() {
+	}
 
-    public Profile profile() {
-        return gson.fromJson(preferences.getString("profile", null), Profile.class);
-    }
+	public Profile profile() {
+		return gson.fromJson(preferences.getString("profile", null), Profile.class);
+	}
 }

@@ -3,5 +3,5 @@ package com.brivivel.android.app.utils;
 import com.brivivel.android.app.dagger.components.*;
 
 public interface AppStageInjectable {
-    void injectMembers(AppStageComponent component);
+	void injectMembers(AppStageComponent component);
 }

@@ -6,7 +6,7 @@ import android.widget.*;
 
 public class InformLayout extends TextView {
 
-    public InformLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public InformLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 }

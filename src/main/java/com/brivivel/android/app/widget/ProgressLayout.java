@@ -6,13 +6,13 @@ import android.widget.*;
 
 public class ProgressLayout extends ViewAnimator {
 
-    public enum State { CONTENT, PROGRESS }
+	public enum State { CONTENT, PROGRESS }
 
-    public ProgressLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public ProgressLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void switchState(State state) {
-        setDisplayedChild(state.ordinal());
-    }
+	public void switchState(State state) {
+		setDisplayedChild(state.ordinal());
+	}
 }

@@ -8,26 +8,31 @@ import android.widget.*;
 import com.brivivel.android.app.*;
 import com.brivivel.android.app.bookmarks.*;
 import com.brivivel.android.app.model.features.items.*;
+import com.brivivel.android.app.utils.*;
 
 import rx.functions.*;
 
 public final class SpeakerDelegate {
 
-    public static void bindSpeakerView(SpeakerViewHolder holder, Speaker speaker, Context context,
-                                       BookmarkController bookmarkController, Action0 onChanged) {
-        ((TextView) holder.itemView.findViewById(R.id.speaker_name)).setText(speaker.name);
-        View bookmark = holder.itemView.findViewById(R.id.speaker_bookmark);
-        bookmark.setSelected(bookmarkController.isBookmarked(speaker));
-        bookmark.setOnClickListener(v -> {
-            bookmarkController.toggle(speaker);
-            onChanged.call();
-        });
-    }
+	private SpeakerDelegate() {
+	}
 
-    public static class SpeakerViewHolder extends RecyclerView.ViewHolder {
+	public static void bindSpeakerView(SpeakerViewHolder holder, Speaker speaker, Context context,
+									   BookmarkController bookmarkController, Action0 onChanged) {
+		((TextView) holder.itemView.findViewById(R.id.speaker_name)).setText(speaker.name);
+		Utils.setValueOrHide(speaker.title, holder.itemView.findViewById(R.id.speaker_subtitle));
+		View bookmark = holder.itemView.findViewById(R.id.speaker_bookmark);
+		bookmark.setSelected(bookmarkController.isBookmarked(speaker));
+		bookmark.setOnClickListener(v -> {
+			bookmarkController.toggle(speaker);
+			onChanged.call();
+		});
+	}
 
-        public SpeakerViewHolder(View view) {
-            super(view);
-        }
-    }
+	public static class SpeakerViewHolder extends RecyclerView.ViewHolder {
+
+		public SpeakerViewHolder(View view) {
+			super(view);
+		}
+	}
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.*;
 
 public final class PollAnimationHelper {
 
-    public static TransitionSet createTransition(LinearLayoutManager layoutManager) {
-        return new AutoTransition();
-    }
+	public static TransitionSet createTransition(LinearLayoutManager layoutManager) {
+		return new AutoTransition();
+	}
 }

@@ -11,14 +11,15 @@ import java.util.stream.*;
 
 public class PollItemViewHolder extends RecyclerView.ViewHolder {
 
-    public PollItemViewHolder(View view) {
-        super(view);
-    }
+	public PollItemViewHolder(View view) {
+		super(view);
+	}
 
-    public void animateTo(QuickPollTimeLineItem item) {
-        ((TextView) itemView.findViewById(R.id.poll_question)).setText(item.entry.question);
-        ((TextView) itemView.findViewById(R.id.poll_options)).setText(item.entry.options.stream()
-                .map(option -> option.text + "  " + option.votes)
-                .collect(Collectors.joining("\n")));
-    }
+	public void animateTo(QuickPollTimeLineItem item) {
+		int total = item.entry.options.stream().mapToInt(option -> option.votes).sum();
+		((TextView) itemView.findViewById(R.id.poll_question)).setText(item.entry.question);
+		((TextView) itemView.findViewById(R.id.poll_options)).setText(item.entry.options.stream()
+				.map(option -> option.text + "  " + (total == 0 ? 0 : option.votes * 100 / total) + "%")
+				.collect(Collectors.joining("\n")));
+	}
 }

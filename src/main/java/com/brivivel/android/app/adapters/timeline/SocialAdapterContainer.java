@@ -6,9 +6,9 @@ import rx.*;
 
 public interface SocialAdapterContainer {
 
-    void disableSwipeToRefresh(boolean disable);
+	void disableSwipeToRefresh(boolean disable);
 
-    void notifyPollUpdated(PollItemViewHolder holder, QuickPollTimeLineItem item);
+	void notifyPollUpdated(PollItemViewHolder holder, QuickPollTimeLineItem item);
 
-    Observable<QuickPollTimeLineItem> updatePoll(String id);
+	Observable<QuickPollTimeLineItem> updatePoll(String id);
 }

@@ -16,47 +16,47 @@ import rx.subjects.*;
 
 public class TimeLineAdapter extends RecyclerView.Adapter<PollItemViewHolder> {
 
-    private final SocialAdapterContainer container;
-    private final PublishSubject<Pair<PollItemViewHolder, QuickPollTimeLineItem>> updatesRequests = PublishSubject.create();
-    private List<QuickPollTimeLineItem> items = Collections.emptyList();
+	private final SocialAdapterContainer container;
+	private final PublishSubject<Pair<PollItemViewHolder, QuickPollTimeLineItem>> updatesRequests = PublishSubject.create();
+	private List<QuickPollTimeLineItem> items = Collections.emptyList();
 
-    public TimeLineAdapter(SocialAdapterContainer container) {
-        this.container = container;
-    }
+	public TimeLineAdapter(SocialAdapterContainer container) {
+		this.container = container;
+	}
 
-    public void swap(List<QuickPollTimeLineItem> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
+	public void swap(List<QuickPollTimeLineItem> items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
 
-    public QuickPollTimeLineItem getItem(int position) {
-        return items.get(position);
-    }
+	public QuickPollTimeLineItem getItem(int position) {
+		return items.get(position);
+	}
 
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
+	@Override
+	public int getItemCount() {
+		return items.size();
+	}
 
-    public Observable<Pair<PollItemViewHolder, QuickPollTimeLineItem>> getUpdatesRequests() {
-        return updatesRequests;
-    }
+	public Observable<Pair<PollItemViewHolder, QuickPollTimeLineItem>> getUpdatesRequests() {
+		return updatesRequests;
+	}
 
-    @Override
-    public PollItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PollItemViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.adapter_item_poll, parent, false));
-    }
+	@Override
+	public PollItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return new PollItemViewHolder(LayoutInflater.from(parent.getContext())
+				.inflate(R.layout.adapter_item_poll, parent, false));
+	}
 
-    @Override
-    public void onBindViewHolder(PollItemViewHolder holder, int position) {
-        QuickPollTimeLineItem item = items.get(position);
-        holder.animateTo(item);
-        holder.itemView.setOnClickListener(v -> container.updatePoll(item.id)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(updated -> {
-                    items.set(holder.getAdapterPosition(), updated);
-                    container.notifyPollUpdated(holder, updated);
-                }, e -> updatesRequests.onNext(Pair.create(holder, item))));
-    }
+	@Override
+	public void onBindViewHolder(PollItemViewHolder holder, int position) {
+		QuickPollTimeLineItem item = items.get(position);
+		holder.animateTo(item);
+		holder.itemView.setOnClickListener(v -> container.updatePoll(item.id)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(updated -> {
+					items.set(holder.getAdapterPosition(), updated);
+					container.notifyPollUpdated(holder, updated);
+				}, e -> updatesRequests.onNext(Pair.create(holder, item))));
+	}
 }

@@ -12,13 +12,13 @@ import dagger.*;
 @Singleton
 @Component(modules = App.AppModule.class)
 public interface AppStageComponent {
-    void inject(ProfileVerificationFragment fragment);
+	void inject(ProfileVerificationFragment fragment);
 
-    void inject(SessionFragment fragment);
+	void inject(SessionFragment fragment);
 
-    void inject(SessionPollsFragment fragment);
+	void inject(SessionPollsFragment fragment);
 
-    void inject(SponsorDetailsFragment fragment);
+	void inject(SponsorDetailsFragment fragment);
 
-    void inject(SpeakerDetailsFragment fragment);
+	void inject(SpeakerDetailsFragment fragment);
 }

@@ -13,30 +13,31 @@ import rx.android.schedulers.*;
 
 public abstract class BaseLoginFragment extends BaseAppFragment implements AppStageInjectable {
 
-    @Inject protected RpcApi userApi;
-    @Inject protected UserProfileProvider userProfileProvider;
-    @Inject HubSettingsReactiveDataset hubSettingsDataset;
+	@Inject protected UserApi userApi;
+	@Inject protected UserProfileProvider userProfileProvider;
+	@Inject HubSettingsReactiveDataset hubSettingsDataset;
 
-    protected abstract void showProgress();
+	protected abstract void showProgress();
 
-    protected abstract void showContent();
+	protected abstract void showContent();
 
-    protected abstract void showAccessCodeField(boolean show);
+	protected abstract void showAccessCodeField(boolean show);
 
-    protected void handleLoginResult(Single<Boolean> result) {
-        unsubscribeOnDestroy(result.toObservable()
-                .filter(loggedIn -> loggedIn)
-                .flatMap(loggedIn -> hubSettingsDataset.update())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(settings -> {
-                    if (settings.accessCodeRequired) {
-                        showAccessCodeField(true);
-                    } else {
-                        getActivity().finish();
-                    }
-                }, e -> {
-                    showContent();
-                    Utils.userError(getActivity(), e, getString(R.string.login_failed), "login failed");
-                }));
-    }
+	protected void handleLoginResult(Single<Boolean> result) {
+		unsubscribeOnDestroy(result.toObservable()
+				.flatMap(loggedIn -> loggedIn
+						? hubSettingsDataset.update()
+						: Observable.error(new IllegalStateException("not signed in")))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(settings -> {
+					if (settings.accessCodeRequired) {
+						showAccessCodeField(true);
+					} else {
+						getActivity().finish();
+					}
+				}, e -> {
+					showContent();
+					Utils.userError(getActivity(), e, getString(R.string.login_failed), "login failed");
+				}));
+	}
 }

@@ -7,18 +7,18 @@ import java.util.stream.*;
 
 public class AppStageConfig {
 
-    public Data data;
+	public Data data;
 
-    public static class Data {
+	public static class Data {
 
-        public List<Feature> features;
+		public List<Feature> features;
 
-        public <F extends Feature> List<F> getFeaturesByClass(Class<F> featureClass) {
-            return features.stream().filter(featureClass::isInstance).map(featureClass::cast).collect(Collectors.toList());
-        }
+		public <F extends Feature> List<F> getFeaturesByClass(Class<F> featureClass) {
+			return features.stream().filter(featureClass::isInstance).map(featureClass::cast).collect(Collectors.toList());
+		}
 
-        public Feature getFeatureById(String id) {
-            return features.stream().filter(feature -> feature.id().equals(id)).findFirst().orElse(null);
-        }
-    }
+		public Feature getFeatureById(String id) {
+			return features.stream().filter(feature -> feature.id().equals(id)).findFirst().orElse(null);
+		}
+	}
 }

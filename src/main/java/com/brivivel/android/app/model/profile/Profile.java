@@ -4,8 +4,8 @@ import java.util.*;
 
 public class Profile {
 
-    public enum EmailVerified { VERIFIED, NOT_VERIFIED }
+	public enum EmailVerified { VERIFIED, NOT_VERIFIED }
 
-    public Map<String, String> social;
-    public EmailVerified verified;
+	public Map<String, String> social;
+	public EmailVerified verified;
 }

@@ -8,13 +8,13 @@ import rx.*;
 
 public class HubSettingsReactiveDataset {
 
-    @Inject RpcApi rpcApi;
+	@Inject RpcApi rpcApi;
 
-    @Inject
-    public HubSettingsReactiveDataset() {
-    }
+	@Inject
+	public HubSettingsReactiveDataset() {
+	}
 
-    public Observable<RpcApi.HubSettings> update() {
-        return rpcApi.hubSettings();
-    }
+	public Observable<RpcApi.HubSettings> update() {
+		return rpcApi.hubSettings();
+	}
 }

@@ -13,20 +13,22 @@ import rx.subjects.*;
 @Singleton
 public class TimelinePollsReactiveDataset {
 
-    private final BehaviorSubject<List<QuickPollTimeLineItem>> polls = BehaviorSubject.create(new ArrayList<>());
+	private final BehaviorSubject<List<QuickPollTimeLineItem>> polls = BehaviorSubject.create(new ArrayList<>());
 
-    @Inject
-    public TimelinePollsReactiveDataset() {
-    }
+	@Inject
+	public TimelinePollsReactiveDataset() {
+	}
 
-    public Observable<List<QuickPollTimeLineItem>> polls() {
-        return polls;
-    }
+	public Observable<List<QuickPollTimeLineItem>> polls() {
+		return polls;
+	}
 
-    public void updateItem(QuickPollTimeLineItem item) {
-        List<QuickPollTimeLineItem> list = new ArrayList<>(polls.getValue());
-        list.removeIf(poll -> poll.id.equals(item.id));
-        list.add(item);
-        polls.onNext(list);
-    }
+	public void updateItem(QuickPollTimeLineItem item) {
+		List<QuickPollTimeLineItem> list = new ArrayList<>(polls.getValue());
+		list.replaceAll(poll -> poll.id.equals(item.id) ? item : poll);
+		if (!list.contains(item)) {
+			list.add(item);
+		}
+		polls.onNext(list);
+	}
 }

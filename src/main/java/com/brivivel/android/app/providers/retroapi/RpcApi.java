@@ -1,7 +1,6 @@
 package com.brivivel.android.app.providers.retroapi;
 
 import com.brivivel.android.app.model.config.*;
-import com.brivivel.android.app.model.profile.*;
 import com.brivivel.android.app.model.timeline.quickpoll.*;
 
 import java.util.*;
@@ -12,30 +11,24 @@ import rx.Observable;
 
 public interface RpcApi {
 
-    @GET("config")
-    Observable<AppStageConfig> config();
+	@GET("config")
+	Observable<AppStageConfig> config();
 
-    @GET("hub-settings")
-    Observable<HubSettings> hubSettings();
+	@GET("hub-settings")
+	Observable<HubSettings> hubSettings();
 
-    @GET("me")
-    Observable<Profile> myProfile();
+	@GET("sessions/{id}/polls")
+	Observable<PollsResponse> pollsForSession(@Path("id") String sessionId);
 
-    @POST("logout")
-    Observable<Void> logout();
+	class HubSettings {
+		public boolean accessCodeRequired;
+	}
 
-    @GET("sessions/{id}/polls")
-    Observable<PollsResponse> pollsForSession(@Path("id") String sessionId);
+	class PollsResponse {
+		public List<QuickPollTimeLineItem> items;
 
-    class HubSettings {
-        public boolean accessCodeRequired;
-    }
-
-    class PollsResponse {
-        public List<QuickPollTimeLineItem> items;
-
-        public List<QuickPollTimeLineItem> getItems() {
-            return items;
-        }
-    }
+		public List<QuickPollTimeLineItem> getItems() {
+			return items;
+		}
+	}
 }

@@ -12,22 +12,22 @@ import java.io.*;
 import rx.functions.*;
 
 public enum ContentTypes {
-    EMAIL_VERIFICATION(ProfileVerificationFragment::new),
-    SESSION(SessionFragment::new),
-    SPONSOR(SponsorDetailsFragment::new),
-    SPEAKER(SpeakerDetailsFragment::new);
+	EMAIL_VERIFICATION(ProfileVerificationFragment::new),
+	SESSION(SessionFragment::new),
+	SPONSOR(SponsorDetailsFragment::new),
+	SPEAKER(SpeakerDetailsFragment::new);
 
-    private final Func0<Fragment> factory;
+	private final Func0<Fragment> factory;
 
-    ContentTypes(Func0<Fragment> factory) {
-        this.factory = factory;
-    }
+	ContentTypes(Func0<Fragment> factory) {
+		this.factory = factory;
+	}
 
-    public Fragment create(Serializable params) {
-        Fragment fragment = factory.call();
-        Bundle arguments = new Bundle();
-        arguments.putSerializable(ParametrizedFragment.PARAMS, params);
-        fragment.setArguments(arguments);
-        return fragment;
-    }
+	public Fragment create(Serializable params) {
+		Fragment fragment = factory.call();
+		Bundle arguments = new Bundle();
+		arguments.putSerializable(ParametrizedFragment.PARAMS, params);
+		fragment.setArguments(arguments);
+		return fragment;
+	}
 }

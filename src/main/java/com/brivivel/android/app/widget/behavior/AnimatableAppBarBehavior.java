@@ -6,7 +6,7 @@ import com.brivivel.android.app.widget.behavior.animators.*;
 
 public final class AnimatableAppBarBehavior {
 
-    public static void updateTitleAnimator(AppBarLayout appBar, DefaultDetailsTitleAnimatorImpl animator) {
-        appBar.addOnOffsetChangedListener(animator);
-    }
+	public static void updateTitleAnimator(AppBarLayout appBar, DefaultDetailsTitleAnimatorImpl animator) {
+		appBar.addOnOffsetChangedListener(animator);
+	}
 }

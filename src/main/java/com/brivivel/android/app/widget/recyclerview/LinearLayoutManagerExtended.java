@@ -5,7 +5,7 @@ import android.support.v7.widget.*;
 
 public class LinearLayoutManagerExtended extends LinearLayoutManager {
 
-    public LinearLayoutManagerExtended(Context context) {
-        super(context);
-    }
+	public LinearLayoutManagerExtended(Context context) {
+		super(context);
+	}
 }

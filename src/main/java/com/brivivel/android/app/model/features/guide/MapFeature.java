@@ -5,5 +5,5 @@ import com.brivivel.android.app.model.features.*;
 import java.util.*;
 
 public class MapFeature extends Feature {
-    public List<String> pins;
+	public List<String> pins;
 }

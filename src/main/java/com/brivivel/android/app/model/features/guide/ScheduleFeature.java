@@ -6,5 +6,5 @@ import com.brivivel.android.app.model.features.items.*;
 import java.util.*;
 
 public class ScheduleFeature extends Feature {
-    public List<Day> days;
+	public List<Day> days;
 }

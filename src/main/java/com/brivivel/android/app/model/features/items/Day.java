@@ -3,5 +3,5 @@ package com.brivivel.android.app.model.features.items;
 import java.util.*;
 
 public class Day {
-    public List<Session> sessions;
+	public List<Session> sessions;
 }

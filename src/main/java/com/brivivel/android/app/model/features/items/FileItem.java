@@ -3,5 +3,5 @@ package com.brivivel.android.app.model.features.items;
 import java.io.*;
 
 public class FileItem implements Serializable {
-    public String name;
+	public String name;
 }

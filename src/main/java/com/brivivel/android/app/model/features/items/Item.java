@@ -6,11 +6,11 @@ import java.io.*;
 
 public class Item implements Identifiable, Serializable {
 
-    public String id;
-    public String featureId;
+	public String id;
+	public String featureId;
 
-    @Override
-    public String getId() {
-        return id;
-    }
+	@Override
+	public String getId() {
+		return id;
+	}
 }

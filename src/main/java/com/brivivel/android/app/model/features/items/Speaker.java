@@ -3,6 +3,7 @@ package com.brivivel.android.app.model.features.items;
 import java.util.*;
 
 public class Speaker extends SocialItem {
-    public String type;
-    public List<String> scheduleSessions;
+	public String type;
+	public String title;
+	public List<String> scheduleSessions;
 }

@@ -4,5 +4,5 @@ import rx.functions.*;
 
 public final class PollDataUtils {
 
-    public static final Func1<QuickPollTimeLineItem, Boolean> nonHidden = item -> !item.hidden;
+	public static final Func1<QuickPollTimeLineItem, Boolean> nonHidden = item -> !item.hidden;
 }

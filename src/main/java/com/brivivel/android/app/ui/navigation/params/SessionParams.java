@@ -6,23 +6,23 @@ import java.io.*;
 
 public class SessionParams implements Serializable {
 
-    private final Session session;
-    private final String sessionId;
+	private final Session session;
+	private final String sessionId;
 
-    private SessionParams(Session session, String sessionId) {
-        this.session = session;
-        this.sessionId = sessionId;
-    }
+	private SessionParams(Session session, String sessionId) {
+		this.session = session;
+		this.sessionId = sessionId;
+	}
 
-    public static SessionParams create(Session session, String sessionId) {
-        return new SessionParams(session, sessionId);
-    }
+	public static SessionParams create(Session session, String sessionId) {
+		return new SessionParams(session, sessionId);
+	}
 
-    public Session session() {
-        return session;
-    }
+	public Session session() {
+		return session;
+	}
 
-    public String sessionId() {
-        return sessionId;
-    }
+	public String sessionId() {
+		return sessionId;
+	}
 }

@@ -4,17 +4,17 @@ import java.io.*;
 
 public class SignUpParams implements Serializable {
 
-    private final String email;
+	private final String email;
 
-    private SignUpParams(String email) {
-        this.email = email;
-    }
+	private SignUpParams(String email) {
+		this.email = email;
+	}
 
-    public static SignUpParams create(String email) {
-        return new SignUpParams(email);
-    }
+	public static SignUpParams create(String email) {
+		return new SignUpParams(email);
+	}
 
-    public String email() {
-        return email;
-    }
+	public String email() {
+		return email;
+	}
 }

@@ -6,17 +6,17 @@ import java.io.*;
 
 public class SpeakerParams implements Serializable {
 
-    private final Speaker speaker;
+	private final Speaker speaker;
 
-    private SpeakerParams(Speaker speaker) {
-        this.speaker = speaker;
-    }
+	private SpeakerParams(Speaker speaker) {
+		this.speaker = speaker;
+	}
 
-    public static SpeakerParams create(Speaker speaker) {
-        return new SpeakerParams(speaker);
-    }
+	public static SpeakerParams create(Speaker speaker) {
+		return new SpeakerParams(speaker);
+	}
 
-    public Speaker speaker() {
-        return speaker;
-    }
+	public Speaker speaker() {
+		return speaker;
+	}
 }

@@ -6,17 +6,17 @@ import java.io.*;
 
 public class SponsorParams implements Serializable {
 
-    private final Sponsor sponsor;
+	private final Sponsor sponsor;
 
-    private SponsorParams(Sponsor sponsor) {
-        this.sponsor = sponsor;
-    }
+	private SponsorParams(Sponsor sponsor) {
+		this.sponsor = sponsor;
+	}
 
-    public static SponsorParams create(Sponsor sponsor) {
-        return new SponsorParams(sponsor);
-    }
+	public static SponsorParams create(Sponsor sponsor) {
+		return new SponsorParams(sponsor);
+	}
 
-    public Sponsor sponsor() {
-        return sponsor;
-    }
+	public Sponsor sponsor() {
+		return sponsor;
+	}
 }

@@ -8,16 +8,16 @@ import com.brivivel.android.app.*;
 
 public class DefaultDetailsTitleAnimatorImpl implements AppBarLayout.OnOffsetChangedListener {
 
-    private final TextView header;
+	private final TextView header;
 
-    public DefaultDetailsTitleAnimatorImpl(View view, Object item, String title) {
-        header = view.findViewById(R.id.header_title);
-        header.setText(title);
-    }
+	public DefaultDetailsTitleAnimatorImpl(View view, Object item, String title) {
+		header = view.findViewById(R.id.header_title);
+		header.setText(title);
+	}
 
-    @Override
-    public void onOffsetChanged(AppBarLayout appBar, int verticalOffset) {
-        int range = appBar.getTotalScrollRange();
-        header.setAlpha(range == 0 ? 1f : 1f + verticalOffset / (float) range);
-    }
+	@Override
+	public void onOffsetChanged(AppBarLayout appBar, int verticalOffset) {
+		int range = appBar.getTotalScrollRange();
+		header.setAlpha(range == 0 ? 1f : 1f + verticalOffset / (float) range);
+	}
 }

@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.features.items.*;
 
 public class SessionDetailsTitleAnimatorImpl extends DefaultDetailsTitleAnimatorImpl {
 
-    public SessionDetailsTitleAnimatorImpl(View view, Session session, String title) {
-        super(view, session, title);
-    }
+	public SessionDetailsTitleAnimatorImpl(View view, Session session, String title) {
+		super(view, session, title);
+	}
 }

@@ -7,9 +7,9 @@ import java.util.*;
 
 public class SpeakersFeature extends Feature {
 
-    private List<Speaker> speakers;
+	private List<Speaker> speakers;
 
-    public List<Speaker> speakers() {
-        return speakers;
-    }
+	public List<Speaker> speakers() {
+		return speakers;
+	}
 }

@@ -7,9 +7,9 @@ import java.util.*;
 
 public class SponsorsFeature extends Feature {
 
-    private List<Sponsor> sponsors;
+	private List<Sponsor> sponsors;
 
-    public List<Sponsor> sponsors() {
-        return sponsors;
-    }
+	public List<Sponsor> sponsors() {
+		return sponsors;
+	}
 }
