@@ -18,6 +18,7 @@ import com.brivivel.android.app.model.config.*;
 import com.brivivel.android.app.model.features.*;
 import com.brivivel.android.app.model.features.guide.*;
 import com.brivivel.android.app.model.features.items.*;
+import com.brivivel.android.app.providers.*;
 import com.brivivel.android.app.providers.retroapi.*;
 import com.brivivel.android.app.utils.*;
 
@@ -34,6 +35,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAp
 	@Inject protected BookmarkController bookmarkController;
 	@Inject protected KeenHelper keenHelper;
 	@Inject protected RpcApi rpcApi;
+	@Inject AppStageConfigProvider configProvider;
 
 	@BindView(R.id.appbar_layout) protected AppBarLayout appbarLayout;
 	@BindView(R.id.menu_fab) protected FloatingActionButton mMenuFab;
@@ -80,7 +82,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAp
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		unsubscribeOnDestroyView(rpcApi.config()
+		unsubscribeOnDestroyView(configProvider.config()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(config -> {
 					ItemData<T> data = loadItemData(config);
