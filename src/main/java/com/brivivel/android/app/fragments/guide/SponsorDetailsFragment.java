@@ -202,8 +202,8 @@ public class SponsorDetailsFragment extends SocialDetailsFragment implements Par
         }
 
         // Binding still runs when the button is hidden, and the subscription lasts until the
-        // fragment is destroyed.
-        unsubscribeOnDestroy(bookmarkNotesBinder.bindBookmarkAndNotesButton(item, mMenuFab, getBaseActivity()));
+        // view is destroyed.
+        unsubscribeOnDestroyView(bookmarkNotesBinder.bindBookmarkAndNotesButton(item, mMenuFab, getBaseActivity()));
     }
 
     protected Drawable getPlaceholderImage(Sponsor item) {
