@@ -43,6 +43,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
+import timber.log.Timber;
+
 @FragmentWithArgs
 public class SessionPollsFragment extends BaseAppFragment implements
         SocialAdapterContainer, AppStageInjectable {
@@ -133,7 +135,7 @@ public class SessionPollsFragment extends BaseAppFragment implements
         // Any update request from a poll item reloads the whole list through the same updates
         // stream.
         unsubscribeOnDestroyView(mSessionPollsAdapter.getUpdatesRequests()
-                .map(pollItemViewHolderQuickPollTimeLineItemPair -> (Void) null)
+                .map(request -> (Void) null)
                 .subscribe(updates)
         );
 
@@ -191,7 +193,7 @@ public class SessionPollsFragment extends BaseAppFragment implements
                     // Every visible poll is reported with the "session" context and this session's
                     // id.
                     keenHelper.reportViewQuickPoll(poll.entry, "session", sessionId);
-                }, e -> timber.log.Timber.e(e,"What the heck, error while poll reporting"))
+                }, e -> Timber.e(e,"What the heck, error while poll reporting"))
         );
     }
 
@@ -206,8 +208,8 @@ public class SessionPollsFragment extends BaseAppFragment implements
     }
 
     @Override
-    public void injectMembers(AppStageComponent builder) {
-        builder.inject(this);
+    public void injectMembers(AppStageComponent component) {
+        component.inject(this);
     }
 
     @Override
