@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.internal.util.UtilityFunctions;
 
 /**
@@ -75,7 +76,7 @@ public class ProfileVerificationFragment extends BaseLoginFragment
         unsubscribeOnPause(Observable.interval(5L, 60L, TimeUnit.SECONDS)
                 .flatMap(l -> checkRoutine())
                 .filter(UtilityFunctions.identity())
-                .subscribe(e -> {
+                .subscribe(verified -> {
                     handleLoginResult(Single.just(true));
                 })
         );
@@ -87,9 +88,9 @@ public class ProfileVerificationFragment extends BaseLoginFragment
         // Tied to destroy rather than pause, so a manual check started here outlives a pause.
         unsubscribeOnDestroy(checkRoutine()
                 .filter(UtilityFunctions.identity())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(this::showContent)
-                .subscribe(e -> {
+                .subscribe(verified -> {
                     handleLoginResult(Single.just(true));
                 })
         );
