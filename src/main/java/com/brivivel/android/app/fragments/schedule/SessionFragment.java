@@ -42,6 +42,8 @@ import org.threeten.bp.format.DateTimeFormatter;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
+import timber.log.Timber;
+
 public class SessionFragment extends BaseDetailsFragment<Session> implements
         ParametrizedFragment<SessionParams>,
         AppStageInjectable {
@@ -181,8 +183,8 @@ public class SessionFragment extends BaseDetailsFragment<Session> implements
         // Polls are fetched again on every resume, and the request is dropped on pause.
         unsubscribeOnPause(rpcApi.pollsForSession(sessionId)
                 .concatMap(response -> Observable.from(response.items)
-                    .publish(items2 -> {
-                            Observable<QuickPollTimeLineItem> pollObservable = items2
+                    .publish(items -> {
+                            Observable<QuickPollTimeLineItem> pollObservable = items
                                     .filter(PollDataUtils.nonHidden);
                             Observable<Boolean> hasItems = pollObservable
                                     .isEmpty()
@@ -195,15 +197,15 @@ public class SessionFragment extends BaseDetailsFragment<Session> implements
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
-                    Boolean isEmpty = pair.first;
+                    Boolean hasItems = pair.first;
                     int count = pair.second;
-                    mPollsLayout.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+                    mPollsLayout.setVisibility(hasItems ? View.VISIBLE : View.GONE);
                     // The count is passed both as the plural quantity and as the format argument,
                     // so 1 picks the singular form and 3 the plural.
                     mPollsLayout.setText(
                             getResources().getQuantityString(R.plurals.polls, count, count));
                 }, e -> {
-                    timber.log.Timber.e(e, "fail to load polls for session");
+                    Timber.e(e, "fail to load polls for session");
                 })
            );
 
@@ -225,10 +227,10 @@ public class SessionFragment extends BaseDetailsFragment<Session> implements
                                         .toList()
                                         .map(speakers -> Pair.create(feature, speakers))
                 )
-                .filter(feature -> !feature.second.isEmpty())
-                .subscribe(feature -> {
-                    final SpeakersFeature speakerFeature = feature.first;
-                    final List<Speaker> speakers = feature.second;
+                .filter(pair -> !pair.second.isEmpty())
+                .subscribe(pair -> {
+                    final SpeakersFeature speakerFeature = pair.first;
+                    final List<Speaker> speakers = pair.second;
                     mSpeakersLayout.setVisibility(View.VISIBLE);
 
                     TextView speakersTitle = createSectionHeader(speakerFeature.name(), mSpeakersLayout);
@@ -299,8 +301,8 @@ public class SessionFragment extends BaseDetailsFragment<Session> implements
     }
 
     @Override
-    public void injectMembers(AppStageComponent builder) {
-        builder.inject(this);
+    public void injectMembers(AppStageComponent component) {
+        component.inject(this);
     }
 
     @Override
